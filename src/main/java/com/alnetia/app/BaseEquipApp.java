@@ -1,0 +1,4 @@
+package com.alnetia.app;
+
+public class BaseEquipApp {
+}

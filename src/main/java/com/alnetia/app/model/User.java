@@ -1,0 +1,37 @@
+package com.alnetia.app.model;
+
+import java.io.Serializable;
+
+public class User implements IJsonModel,Serializable {
+
+    public int     UserId;
+    public String  LoginName;              //登录名
+    public String  Password;               //登录密码
+    public String  Name;                   //用户名
+
+    public String  Contacts;               //联系人
+    public String  MobilePhone;
+    public String  EMail;                  //电子邮箱
+    public String  Address;                //地址
+    public String  CompanyName;            //公司名称
+    public byte    UserType;               //用户类型
+    public String  SuperPassword;          //管理员密码
+    public String  Province;               //所属省份
+    public String  ZipCode;                //邮政编码
+    public String Token;
+    public long LogId;
+
+    /**
+     * Prints only UserId, LoginName, Password and MobilePhone; every other field is left out of
+     * the text.
+     */
+    @Override
+    public String toString() {
+        return "User{" +
+                "UserId='" + UserId + '\'' +
+                ", LoginName='" + LoginName + '\'' +
+                ", Password='" + Password + '\'' +
+                ", MobilePhone='" + MobilePhone + '\'' +
+                '}';
+    }
+}
