@@ -106,7 +106,7 @@ public class DustEquipBaiduMapViewActivity extends BaiduMapViewActivity {
         tvTemperature.setText("温度:" + realData.Temperature + " ℃");
         tvAirVelocity.setText("风速:" + realData.AirVelocity + " m/s");
         tvAirDirection.setText("风向:" + realData.AirDirection);
-        tvHumidity.setText("湿度:" + realData.AirVelocity + " %");
+        tvHumidity.setText("湿度:" + realData.Humidity + " %");
         tvAirPressure.setText("气压:" + realData.AirPressure + " hPa");
 
         // The same mPop view serves every marker, so its texts are overwritten on each call.

@@ -101,7 +101,7 @@ public class DustEquipBaiduMapFragment extends BaiduMapFragment{
         tvTemperature.setText("温度:" + equip.Temperature + " ℃");
         tvAirVelocity.setText("风速:" + equip.AirVelocity + " m/s");
         tvAirDirection.setText("风向:" + "" + equip.AirDirection);
-        tvHumidity.setText("湿度:" + equip.AirVelocity + " %");
+        tvHumidity.setText("湿度:" + equip.Humidity + " %");
         tvAirPressure.setText("气压:" + equip.AirPressure + " hPa");
 
         InfoWindow mInfoWindow = new InfoWindow(mPop, marker.getPosition(), -mInfoWindowPos);
