@@ -290,7 +290,7 @@ public class App extends BaseApplication {
             LogUtil.d("initAppInfo:Consts.APP_INFOS.size()="+Consts.APP_INFOS.length);
             for (AppInfo appInfo: Consts.APP_INFOS) {
                 if (IsSprayDustControlPackage()){//除了喷雾除尘位启用外，其它都未启用
-                    appInfo.Enable=appInfo.Code=="app_spray_dust_control";
+                    appInfo.Enable="app_spray_dust_control".equals(appInfo.Code);
                 }
                 App_Infos.add(appInfo);
             }

@@ -215,7 +215,7 @@ public class MainActivity extends CommonActivity
      */
     private void OnChangeApp(String appCode) {
         LogUtil.d("onSelectApp：切换应用模块:" + App.CurrentAppCode + "-->" + appCode);
-        if (appCode == "dust" || appCode == "control" || appCode == "app_spray_dust_control") {
+        if (appCode.equals("dust") || appCode.equals("control") || appCode.equals("app_spray_dust_control")) {
             LogUtil.d("OnChangeApp:updateNavigationTabBar:appCode=" + appCode);
             updateNavigationTabBar(appCode);
             return;
@@ -770,10 +770,10 @@ public class MainActivity extends CommonActivity
 
         // On the first visit lineChartTabFragment is still null, since selectFragment creates it
         // after this call.
-        if (App.CurrentAppCode == "dust" && position == LineChartTabIndex) {
+        if ("dust".equals(App.CurrentAppCode) && position == LineChartTabIndex) {
             if (lineChartTabFragment != null) {
-                LogUtil.e("App.CurrentDustEquipId:" + App.CurrentDustEquipId);
-                lineChartTabFragment.UpdateEquipId(App.CurrentDustEquipId);
+                LogUtil.e("DustEquipApp.CurrentEquipId:" + DustEquipApp.CurrentEquipId);
+                lineChartTabFragment.UpdateEquipId(DustEquipApp.CurrentEquipId);
             }
         }
 

@@ -11,12 +11,15 @@ import com.lzy.okgo.model.Response;
 import com.alnetia.app.App;
 import com.alnetia.app.AppService;
 import com.alnetia.app.R;
+import com.alnetia.app.event.CustomEvent;
 import com.alnetia.app.model.UserInfo;
 import com.alnetia.common.net.okgo.JsonCallback;
 import com.alnetia.common.net.okgo.SimpleResponse;
 import com.alnetia.common.util.LogUtil;
 import com.alnetia.common.util.StringUtil;
 import com.alnetia.common.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user submit a new login name, filled in from the stored user info.
@@ -68,6 +71,7 @@ public class ModifyLoginNameActivity extends CommonActivity {
                 if (response.Result == 0) {
                     // The stored login name changes only when Result is 0.
                     App.updateLoginName((String) getTag());
+                    EventBus.getDefault().post(new CustomEvent(CustomEvent.CustomEventTypeEnum.EditUserInfo));
                     ToastUtil.showLong(mContext, "更新成功!");
                 } else {
                     LogUtil.e(response.Message);

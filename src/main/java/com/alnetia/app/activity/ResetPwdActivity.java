@@ -19,6 +19,7 @@ import com.alnetia.common.net.okgo.JsonCallback;
 import com.alnetia.common.net.okgo.LslResponse;
 import com.alnetia.common.net.okgo.SimpleResponse;
 import com.alnetia.common.util.LogUtil;
+import com.alnetia.common.util.Md5Util;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -113,7 +114,7 @@ public class ResetPwdActivity extends CommonActivity implements View.OnClickList
             showCrouton("密码长度不能小于6!");
         } else {
             showLoading(this);
-            AppService.getInstance().resetPasswordAsync(phone, pwd1,vercode, new JsonCallback<LslResponse<SimpleResponse>>() {
+            AppService.getInstance().resetPasswordAsync(phone, Md5Util.md5(pwd1),vercode, new JsonCallback<LslResponse<SimpleResponse>>() {
                 @Override
                 public void onSuccess(LslResponse<SimpleResponse> simpleLslResponse, Call call, Response response) {
                    // A Result of -1 means failure. In that case the server's message is shown and
