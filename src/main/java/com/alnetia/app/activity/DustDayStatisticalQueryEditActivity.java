@@ -72,7 +72,7 @@ public class DustDayStatisticalQueryEditActivity extends CommonActivity
         this.mEndDate = intent.getStringExtra("ENDDATE");
 
         intent = getIntent();
-        this.mEquipId = intent.getLongExtra("INTENT_EQUIPID", this.mEquipId);
+        this.mEquipIds = intent.getStringExtra("INTENT_EQUIPIDS");
         this.mMonitorParameter = intent.getIntExtra("INTENT_DATA_TYPE", this.mMonitorParameter);
         // Incoming type values skip 2 (0 PM2.5, 1 PM10, 3 noise, 4 temperature). So 3 and 4 are
         // shifted down one to become spinner indexes 2 and 3. Any other value is used as the index
@@ -83,7 +83,7 @@ public class DustDayStatisticalQueryEditActivity extends CommonActivity
             this.mMonitorParameter--;
         }
         this.mStatisticalWay = intent.getIntExtra("INTENT_Statistical_TYPE", this.mStatisticalWay);
-        LogUtil.d("onCreate:" + this.mEquipId);
+        LogUtil.d("onCreate:" + this.mEquipIds);
 
         // Checked before any view is set up, so initView, initData and initEvent only run once
         // dust equipment is loaded.
@@ -232,7 +232,7 @@ public class DustDayStatisticalQueryEditActivity extends CommonActivity
                 }
 
                 Intent data = new Intent();
-                data.putExtra("INTENT_EQUIPIDS", "");
+                data.putExtra("INTENT_EQUIPIDS", this.mEquipIds);
                 // Sent as a type value (0, 1, 3 or 4), not a spinner index.
                 data.putExtra("INTENT_DATA_TYPE", this.mMonitorParameter);
                 // Dates are returned as the raw field text, in the same extras they were read

@@ -228,11 +228,8 @@ public class DustStatisticalQueryEditActivity extends CommonActivity implements
             return;
           }
         } else {
-          // The picked index is applied to getEquipRealDataList, so that list must be in the same
-          // order as getDustEquipmentList, which filled the drop list.
-          DustEquipRealData data = DustEquipApp.getEquipRealDataList()
-                                               .get(nIndex);
-          mEquipId = data.EquipId;
+          // The picked index is applied to getDustEquipmentList, which filled the drop list.
+          mEquipId = EquipmentApp.getDustEquipmentList().get(nIndex).EquipId;
         }
 
         Intent intent = new Intent();

@@ -19,6 +19,7 @@ import com.alnetia.app.DustEquipApp;
 import com.alnetia.app.EquipmentApp;
 import com.alnetia.app.R;
 import com.alnetia.app.model.DustEquipRealData;
+import com.alnetia.app.model.EquipmentInfo;
 import com.alnetia.app.ui.DropEditText;
 import com.alnetia.app.util.TimeUtil;
 import com.alnetia.common.util.LogUtil;
@@ -71,7 +72,7 @@ public class QueryEditActivity extends CommonActivity implements View.OnClickLis
         String[] equipNames = new String[EquipmentApp.getDustEquipCount()];
         int index = 0;
         int defaultIndex=0;
-        for (DustEquipRealData d : DustEquipApp.getEquipRealDataList()){
+        for (EquipmentInfo d : EquipmentApp.getDustEquipmentList()){
             // Entries read "<EquipId>.<name>", e.g. id 12 becomes "12." followed by its name.
             equipNames[index] = d.EquipId + "." +  EquipmentApp.getEquipName(d.EquipId);
             // Preselects the device passed in; when none matches, the first entry is used.
@@ -247,7 +248,7 @@ public class QueryEditActivity extends CommonActivity implements View.OnClickLis
                 }
             }else{
                 // The index follows the same list order initView used to build the names.
-                mEquipId = DustEquipApp.getEquipRealDataList().get(index).EquipId;
+                mEquipId = EquipmentApp.getDustEquipmentList().get(index).EquipId;
             }
             Intent intent = new Intent();
             intent.putExtra("INTENT_EQUIPID", mEquipId);

@@ -106,6 +106,7 @@ public class DustStatisticalDataFragment extends CommonFragment implements OnBot
                             if (rlt.Result == 0) {
                                 LogUtil.d("扬尘设备组数据：服务器返回成功！");
                                 App.updateDustEquipmentGroupInfoList(rlt.Data);
+                                if (mDayStatisticalDatas != null) fillTreeView();
                             } else {
                                 LogUtil.e(DustStatisticalDataFragment.this.getString(R.string.get_data_failed) + rlt.Message);
                                 showToast(R.string.get_data_failed);
@@ -123,8 +124,8 @@ public class DustStatisticalDataFragment extends CommonFragment implements OnBot
                     //设备组已加载，计为一次请求完成
                     hideLoading();
                 }
-                // This runs without waiting for the group list request above. fillTreeView may
-                // therefore run before the groups arrive.
+                // This runs without waiting for the group list request above. If the groups
+                // arrive later, their callback fills the tree.
                 AppService.getInstance().getDustDayStatisticalDataListAsync("", mDataType, mStatisticalWay, mStartDate, mEndDate, new JsonCallback<LslResponse<List<DayStatisticalData>>>() {
                     @Override
                     public void onSuccess(LslResponse<List<DayStatisticalData>> rlt, Call call, Response response) {
@@ -204,20 +205,8 @@ public class DustStatisticalDataFragment extends CommonFragment implements OnBot
         } else {
             tvDate.setText(mStartDate + "~" + mEndDate);
         }
-        // Polls for the group list up to 20 times, 500 ms apart, which is about 10 s at most. Any
-        // exception ends the wait early.
-        int i = 0;
-        while (App.getDustEquipmentGroupInfoList() == null && i < 20) {//等待设备能初始化完成
-            try {
-                LogUtil.w("等待设备组初始化：" + i);
-                i++;
-                Thread.sleep(500);
-            } catch (Exception e) {
-                e.printStackTrace();
-                break;
-            }
-        }
-        // Title and date are already updated by this point. Only the tree is left unbuilt.
+        // Title and date are already updated by this point. Without the groups the tree waits
+        // for their callback.
         if (App.getDustEquipmentGroupInfoList() == null)
         {
             return;
@@ -374,9 +363,8 @@ public class DustStatisticalDataFragment extends CommonFragment implements OnBot
     //region 页面跳转
     private void showStatisticalQueryEditActivity() {
         Intent intent = new Intent(mainActivityContext, DustDayStatisticalQueryEditActivity.class);
-        // Equipment ids are always sent empty. The other extras use the same keys that
-        // onActivityResult reads back.
-        intent.putExtra("INTENT_EQUIPIDS", "");
+        // The extras use the same keys that onActivityResult reads back.
+        intent.putExtra("INTENT_EQUIPIDS", mEquipIds);
         intent.putExtra("STARTDATE", mStartDate);
         intent.putExtra("ENDDATE", mEndDate);
         intent.putExtra("INTENT_DATA_TYPE", mDataType);
