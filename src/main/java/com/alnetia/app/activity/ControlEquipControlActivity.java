@@ -116,6 +116,7 @@ public class ControlEquipControlActivity extends CommonActivity implements View.
         if(mCurrentEquipRealDataEx ==null){
             return;
         }
+        initEquipRealData();
 
     }
 

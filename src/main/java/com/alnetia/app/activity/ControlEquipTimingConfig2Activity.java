@@ -145,6 +145,7 @@ public class ControlEquipTimingConfig2Activity extends CommonActivity implements
         if (mCurrentEquipRealDataEx == null) {
             return;
         }
+        initEquipRealData();
     }
 
     private void initEquipRealData() {

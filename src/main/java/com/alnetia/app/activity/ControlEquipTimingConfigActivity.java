@@ -163,6 +163,7 @@ public class ControlEquipTimingConfigActivity extends CommonActivity implements 
         if (mCurrentEquipRealDataEx == null) {
             return;
         }
+        initEquipRealData();
     }
 
     private void initEquipRealData() {
@@ -249,6 +250,8 @@ public class ControlEquipTimingConfigActivity extends CommonActivity implements 
         findViewById(R.id.tvOpenTimeTitle1).setOnClickListener(this);
         findViewById(R.id.tvOpenTimeTitle2).setOnClickListener(this);
         findViewById(R.id.tvOpenTimeTitle3).setOnClickListener(this);
+        findViewById(R.id.tvOpenTimeTitle4).setOnClickListener(this);
+        findViewById(R.id.tvOpenTimeTitle5).setOnClickListener(this);
         findViewById(R.id.tvCloseTimeTitle1).setOnClickListener(this);
         findViewById(R.id.tvCloseTimeTitle2).setOnClickListener(this);
         findViewById(R.id.tvCloseTimeTitle3).setOnClickListener(this);

@@ -184,7 +184,7 @@ public class SprayDustControlRemoteConfigActivity extends CommonActivity
 		spinnerHeartbeatCycle.setAdapter(spinnerAdapter);
 		//设置默认值
 		spinnerHeartbeatCycle.setVisibility(View.VISIBLE);
-		spinnerHeartbeatCycle.setSelection(MONITOR_HEART_BEAT_CYCLE_VALUE[0]);
+		spinnerHeartbeatCycle.setSelection(0);
 	}
 
 	@Override
