@@ -285,7 +285,7 @@ public class ControlEquipRealData implements IJsonModel, Serializable
                 return StringUtil.getTrimedString(Timing);
             }
             String autoWorkConfig = data[1];
-            if(StringUtil.isNotEmpty(data,true)){
+            if(StringUtil.isNotEmpty(autoWorkConfig,true)){
                 return autoWorkConfig;
             }
             return StringUtil.getTrimedString(Timing);

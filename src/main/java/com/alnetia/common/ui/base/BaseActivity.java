@@ -21,8 +21,8 @@ import com.alnetia.common.R;
 import com.alnetia.common.app.BaseApplication;
 import com.alnetia.common.ui.dialog.AlertDialog;
 import com.alnetia.common.ui.dialog.Loading;
-import com.alnetia.common.ui.interfaces.ActivityPresenter;
-import com.alnetia.common.ui.interfaces.OnBottomDragListener;
+import com.alnetia.app.interfaces.ActivityPresenter;
+import com.alnetia.app.interfaces.OnBottomDragListener;
 import com.alnetia.common.util.LogUtil;
 import com.alnetia.common.util.StringUtil;
 import com.alnetia.common.util.ToastUtil;
@@ -68,6 +68,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         isDestroyed = false;
         intent = getIntent();
         inflater = getLayoutInflater();
+        if (this instanceof OnBottomDragListener) {
+            onBottomDragListener = (OnBottomDragListener) this;
+        }
     }
 
     @Override

@@ -62,15 +62,10 @@ public class BaseFragment extends Fragment {
         mIsAlive = true;
         this.inflater = inflater;
         this.container = container;
-        // The order matters. setContentView needs the inflater and container assigned just above,
-        // and initView binds against view, so view must exist first. initData and initEvent then
-        // see bound fields.
+        // setContentView needs the inflater and container assigned just above. The subclass then
+        // calls initView, initData and initEvent once, in its own order.
         setContentView(layoutResId);
         mContext = getContext();
-
-        initView();
-        initData();
-        initEvent();
         return view;
     }
 
