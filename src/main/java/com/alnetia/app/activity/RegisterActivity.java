@@ -86,7 +86,8 @@ public class RegisterActivity extends CommonActivity implements View.OnClickList
                     if (userLslResponse.Result != 0) {
                         showToast(userLslResponse.Message);
                     } else {
-                        showToast("注册成功，请登录!");
+                        User user = userLslResponse.Data;
+                        showToastLong("注册成功，请登录!" + (user != null && user.Password != null ? "\n初始密码: " + user.Password : ""));
                         IntentUtil.newIntent(RegisterActivity.this, LoginActivity.class);
                         finish();
                     }
