@@ -45,8 +45,8 @@ import java.util.concurrent.Executors;
  * and lives in memory; every call is answered from it and changes it.
  * <p>
  * Replies are JSON {@code {"Result":0,"Message":..,"Data":..}}; an error has Result -1 (1007 for
- * a wrong old password) and a Message. Dates are ISO 8601 with offset ("2026-01-02T08:00:00+08:00"),
- * which Gson reads with or without a date pattern; history Time fields are "yyyy-MM-dd HH:mm:ss".
+ * a wrong old password) and a Message. Dates, and the history Time fields, are "yyyy-MM-dd HH:mm:ss"
+ * in this machine's time zone, as the app's DateUtil reads and writes them.
  * The version file is {@code <update><versionCode>14</versionCode><versionName>..</versionName>
  * <url>..</url><description>..</description></update>}.
  * <p>
@@ -89,7 +89,7 @@ public class StubServer {
         this.data = StubData.load();
         this.gson = new GsonBuilder()
                 .registerTypeAdapter(Date.class, (JsonSerializer<Date>) (d, t, c) ->
-                        new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(d)))
+                        new JsonPrimitive(timeString(d.getTime())))
                 .create();
     }
 
@@ -421,7 +421,7 @@ public class StubServer {
     }
 
     private static long parseTime(String s, boolean endOfDay) {
-        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
         for (String p : patterns) {
             SimpleDateFormat f = new SimpleDateFormat(p);
             ParsePosition pos = new ParsePosition(0);
