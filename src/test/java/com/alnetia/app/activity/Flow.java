@@ -6,9 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alnetia.app.R;
+import com.alnetia.app.StartApp;
 import com.alnetia.app.TestServer;
 
 import org.robolectric.Robolectric;
@@ -31,11 +32,12 @@ final class Flow {
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
     static Application app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The server stand-in, reloaded from its seed. */
-    static StubServer server() {
+    static StubServer server() throws Exception {
+        StartApp.installProviders(app());
         StubServer server = TestServer.start();
         server.reset();
         return server;

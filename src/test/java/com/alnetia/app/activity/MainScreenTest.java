@@ -53,7 +53,7 @@ public class MainScreenTest {
     private MainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = Flow.server();
         App.DefaultAppCode = "";
         for (AppInfo appInfo : App.App_Infos) {

@@ -35,7 +35,7 @@ public class SignInTest {
     private StubServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = Flow.server();
     }
 
