@@ -63,15 +63,17 @@ final class Flow {
 
     /** Lets up to 10 s pass, on the main looper and in real time, until the condition holds. */
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        boolean holds = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !holds; i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            holds = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(holds);
     }
 
     /** Waits for the app to start an activity, checks it is the expected one and starts it. */
@@ -88,6 +90,7 @@ final class Flow {
 
     static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the login screen and returns the main screen it leads to. */
