@@ -5,8 +5,10 @@
  * the map's centre and zoom - and its TextureMapView draws them. Written from the app's calls.
  *
  * Besides the SDK calls the app makes, it offers plain reading for tests: getMarkers(),
- * getInfoWindow(), getCenter(), getZoom(); and a tap without touch events: clickMarker(marker)
- * and clickMap(point) go through the listeners the app registered, as a touch on the view does.
+ * getInfoWindow(), getCenter(), getZoom(); toScreen(point), where a point is drawn in the
+ * TextureMapView (a marker's icon stands on it), for touching a marker; and a tap without touch
+ * events: clickMarker(marker) and clickMap(point) go through the listeners the app registered, as a
+ * touch on the view does.
  */
 package com.baidu.mapapi.map;
 
@@ -178,7 +180,8 @@ public class BaiduMap {
         }
     }
 
-    PointF toScreen(LatLng point) {
+    /** Where a point is in the view, in pixels from its top left corner. */
+    public PointF toScreen(LatLng point) {
         double scale = worldSize();
         float x = (float) (width() / 2.0 + (mercatorX(point.longitude) - mercatorX(mCenter.longitude)) * scale);
         float y = (float) (height() / 2.0 + (mercatorY(point.latitude) - mercatorY(mCenter.latitude)) * scale);
