@@ -1,8 +1,8 @@
 /*
  * Stand-in for the NavigationTabBar library (not served by any registry): a plain bottom tab bar
  * with only the members the app's MainActivity calls. It draws one equal cell per model, the
- * model's icon above its title, the selected cell tinted with the model's colour; a tap on a cell
- * selects it and tells the listener (start, then end). No animation, no badges.
+ * model's icon above its title, the selected cell filled with the model's colour and underlined;
+ * a tap on a cell selects it and tells the listener (start, then end). No animation, no badges.
  */
 package devlight.io.library.ntb;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -130,26 +131,45 @@ public class NavigationTabBar extends View {
         if (count == 0) {
             return;
         }
+        // Titles are white on a dark bar and dark grey on a light (or no) bar; the selected cell
+        // is filled with its model's colour, lightened, and underlined.
+        int background = getBackground() instanceof ColorDrawable
+                ? ((ColorDrawable) getBackground()).getColor() : Color.WHITE;
+        int luminance = (Color.red(background) * 299 + Color.green(background) * 587
+                + Color.blue(background) * 114) / 1000;
+        int textColor = luminance < 150 ? Color.WHITE : Color.DKGRAY;
+        float density = getResources().getDisplayMetrics().density;
         float cellWidth = (float) getWidth() / count;
         int height = getHeight();
         float textHeight = mPaint.getTextSize();
         int iconSize = (int) Math.max(0, Math.min(cellWidth, height - textHeight * 1.6f) * 0.6f);
         for (int i = 0; i < count; i++) {
             Model model = mModels.get(i);
+            boolean selected = i == mIndex;
             float left = i * cellWidth;
-            if (i == mIndex) {
+            mPaint.setFakeBoldText(selected);
+            if (selected) {
                 mPaint.setColor(model.mColor);
                 canvas.drawRect(left, 0, left + cellWidth, height, mPaint);
+                mPaint.setColor(textColor);
+                mPaint.setAlpha(50);
+                canvas.drawRect(left, 0, left + cellWidth, height, mPaint);
+                mPaint.setAlpha(255);
+                canvas.drawRect(left, height - 3 * density, left + cellWidth, height, mPaint);
             }
             int iconLeft = (int) (left + (cellWidth - iconSize) / 2);
             int iconTop = (int) ((height - textHeight * 1.4f - iconSize) / 2);
             if (model.mIcon != null && iconSize > 0) {
                 model.mIcon.setBounds(iconLeft, iconTop, iconLeft + iconSize, iconTop + iconSize);
+                model.mIcon.setAlpha(selected ? 255 : 170);
                 model.mIcon.draw(canvas);
             }
-            mPaint.setColor(i == mIndex ? Color.WHITE : Color.DKGRAY);
+            mPaint.setColor(textColor);
+            mPaint.setAlpha(selected ? 255 : 190);
             canvas.drawText(model.mTitle == null ? "" : model.mTitle, left + cellWidth / 2,
                     height - textHeight * 0.5f, mPaint);
         }
+        mPaint.setAlpha(255);
+        mPaint.setFakeBoldText(false);
     }
 }
