@@ -27,10 +27,6 @@ public class MarkerView extends RelativeLayout {
         mChart = chart;
     }
 
-    public Chart<?> getChartView() {
-        return mChart;
-    }
-
     /** Called with the selected entry before the marker is drawn; measures and lays it out. */
     public void refreshContent(Entry e, Highlight highlight) {
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

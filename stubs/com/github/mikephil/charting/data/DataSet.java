@@ -35,10 +35,6 @@ public abstract class DataSet<E extends Entry> implements IDataSet<E> {
         mValues = values == null ? new ArrayList<E>() : values;
     }
 
-    public List<E> getValues() {
-        return mValues;
-    }
-
     @Override
     public int getEntryCount() {
         return mValues.size();
