@@ -54,6 +54,8 @@ import java.util.concurrent.Executors;
  * <ul>
  * <li>{@link #port()}, {@link #stop()}</li>
  * <li>{@link #lastCode(String)}: the last SMS verification code sent to a mobile (also logged)</li>
+ * <li>{@link #lastPassword(String)}: the password a new user got by SMS on registering (log in with
+ * the mobile)</li>
  * <li>{@link #user(String)}: a stored user by login name or mobile (fields UserId, LoginName, Name,
  * MobilePhone, PasswordMd5, Equipment ids)</li>
  * <li>{@link #device(long)}: a stored device (EquipName, Online, FlagGroup, Timing, AutoConfig,
@@ -80,6 +82,7 @@ public class StubServer {
     private final Map<String, Object[]> sessions = new HashMap<>();   // token -> {userId, lastSeen}
     private final Map<String, Object[]> codes = new HashMap<>();      // purpose:mobile -> {code, expires}
     private final Map<String, String> lastCodes = new HashMap<>();    // mobile -> code
+    private final Map<String, String> passwords = new HashMap<>();    // mobile -> password sent on register
     private final Map<Integer, StubData.Task> tasks = new LinkedHashMap<>();
     private int nextTaskId = 1000;
     private Integer versionCode;
@@ -131,6 +134,10 @@ public class StubServer {
         return lastCodes.get(mobile);
     }
 
+    public synchronized String lastPassword(String mobile) {
+        return passwords.get(mobile);
+    }
+
     public synchronized StubData.User user(String loginNameOrMobile) {
         return data.userByName(loginNameOrMobile);
     }
@@ -155,6 +162,7 @@ public class StubServer {
         sessions.clear();
         codes.clear();
         lastCodes.clear();
+        passwords.clear();
         tasks.clear();
         versionCode = null;
     }
@@ -532,7 +540,7 @@ public class StubServer {
         return okSimple("验证码已发送");
     }
 
-    /** Creates the user with a made-up six digit password, returned (and logged) as Password. */
+    /** Creates the user with a made-up six digit password, sent by SMS (logged) and returned as Password. */
     private Object register(String mobile, String code) {
         if (data.userByMobile(mobile) != null) {
             throw new Fail("手机号已注册");
@@ -549,7 +557,8 @@ public class StubServer {
         u.UserType = 1;
         u.PasswordMd5 = StubData.md5(password);
         data.users.put(u.UserId, u);
-        log("registered user " + u.UserId + " " + mobile + ", password " + password);
+        passwords.put(mobile, password);
+        log("SMS to " + mobile + ": 注册成功,初始密码 " + password + " (user " + u.UserId + ")");
         Map<String, Object> m = userMap(u);
         m.put("UserId", u.UserId);
         m.put("Password", password);
