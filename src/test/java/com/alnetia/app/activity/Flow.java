@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alnetia.app.R;
 import com.alnetia.app.StartApp;
+import com.lzy.okgo.OkGo;
 import com.alnetia.app.TestServer;
 
 import org.robolectric.Robolectric;
@@ -49,12 +50,13 @@ final class Flow {
         return controller.get();
     }
 
-    /** Destroys the screens a test started, so that none stays on the event bus. */
+    /** Destroys the screens a test started, so that none stays on the event bus, and drops pooled connections. */
     static void destroyAll() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
         started.clear();
+        OkGo.getOkHttpClient().connectionPool().evictAll();
     }
 
     static <T extends Activity> T start(Class<T> cls) {

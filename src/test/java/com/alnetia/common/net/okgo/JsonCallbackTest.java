@@ -50,6 +50,7 @@ public class JsonCallbackTest {
             }
         });
         server.start();
+        OkGo.getOkHttpClient().connectionPool().evictAll();
         oldHost = System.getProperty("http.proxyHost");
         oldPort = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", "127.0.0.1");
