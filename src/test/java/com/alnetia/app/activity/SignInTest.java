@@ -1,6 +1,9 @@
 package com.alnetia.app.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.alnetia.app.App;
 import com.alnetia.app.EquipmentApp;
@@ -13,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -62,11 +66,25 @@ public class SignInTest {
     }
 
     @Test
-    public void loginRefusesAnEmptyPassword() {
+    public void newerVersionIsOfferedAndLaterTheStartGoesOn() {
+        server.setVersionCode(15);
+        SplashActivity splash = Flow.start(SplashActivity.class);
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        until(() -> splash.findViewById(R.id.sp_jump_btn).getVisibility() == View.VISIBLE);
+        click(splash, R.id.sp_jump_btn);
+        follow(LoginActivity.class);
+    }
+
+    @Test
+    public void loginRefusesAnEmptyPasswordAndAWrongOne() {
         LoginActivity login = Flow.start(LoginActivity.class);
         type(login, R.id.login_edt_username, "demo");
         click(login, R.id.login_btn_login);
         assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_edt_pwd, "wrong1");
+        click(login, R.id.login_btn_login);
+        until(() -> !"密码不能为空！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(Flow.app()).getNextStartedActivity());
     }
 
