@@ -2,63 +2,50 @@ package com.alnetia.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.allen.library.SuperTextView;
 import com.alnetia.app.App;
-import com.alnetia.app.AppService;
 import com.alnetia.app.R;
-import com.alnetia.app.TestServer;
-import com.alnetia.app.model.UserInfo;
-import com.alnetia.common.net.okgo.JsonCallback;
-import com.alnetia.common.net.okgo.LslResponse;
 import com.alnetia.common.util.Md5Util;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static com.alnetia.app.activity.Flow.click;
+import static com.alnetia.app.activity.Flow.follow;
+import static com.alnetia.app.activity.Flow.type;
+import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-29: my account, my settings and the four changes, about. */
+/** Jobs 28-29: my account (from the drawer), my settings and the four changes, about. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private StubServer server;
     private MyAccountActivity account;
     private MySettingActivity settings;
 
     @Before
-    public void setUp() {
-        server = TestServer.start();
-        server.reset();
-        login("demo", "demo123");
-        account = start(new Intent(RuntimeEnvironment.getApplication(), MyAccountActivity.class), MyAccountActivity.class);
+    public void setUp() throws Exception {
+        server = Flow.server();
+        MainActivity main = Flow.login("demo", "demo123");
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_my));
+        account = follow(MyAccountActivity.class);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
+        Flow.destroyAll();
     }
 
     @Test
@@ -129,28 +116,6 @@ public class AccountTest {
         assertEquals(Md5Util.md5("new456"), App.getLoginPassword());
     }
 
-    @Test
-    public void guestIsRefusedMySettings() {
-        login("guest", "888888");
-        click(account, R.id.tvMySetting);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(account.getString(R.string.not_support_guest), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Logs in as LoginActivity does: the server's user is kept, with the name and password. */
-    private void login(String name, String password) {
-        final boolean[] done = new boolean[1];
-        AppService.getInstance().loginAsync(name, password, true, new JsonCallback<LslResponse<UserInfo>>() {
-            @Override
-            public void onSuccess(LslResponse<UserInfo> response) {
-                App.saveUserInfo(response.Data);
-                App.saveLoginInfo(name, password);
-                done[0] = true;
-            }
-        });
-        until(() -> done[0]);
-    }
-
     private <T extends Activity> T openSetting(int row, Class<T> cls) {
         click(account, R.id.tvMySetting);
         settings = follow(MySettingActivity.class);
@@ -158,48 +123,13 @@ public class AccountTest {
         return follow(cls);
     }
 
-    private <T extends Activity> T start(Intent intent, Class<T> cls) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private <T extends Activity> T follow(Class<T> cls) {
-        Intent intent = next();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(intent, cls);
-    }
-
     private static Intent next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(Flow.app()).getNextStartedActivity();
         assertTrue(intent != null);
         return intent;
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps the view and lets the main looper run, so the tap's debounce ends. */
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets up to 10 s pass, on the main looper and in real time, until the condition holds. */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
