@@ -99,7 +99,8 @@ public class SignInTest {
 
     @Test
     public void registerWithTheSmsCode() {
-        RegisterActivity register = Flow.start(RegisterActivity.class);
+        click(Flow.start(LoginActivity.class), R.id.linear_layout_btn_register);
+        RegisterActivity register = follow(RegisterActivity.class);
         type(register, R.id.register_phone, "13800001111");
         click(register, R.id.register_get_code);
         until(() -> server.lastCode("13800001111") != null);
@@ -111,8 +112,10 @@ public class SignInTest {
 
     @Test
     public void resetPasswordThenLogInWithTheNewOne() {
-        Intent intent = new Intent(Flow.app(), ResetPwdActivity.class).putExtra("phone", "13912345678");
-        ResetPwdActivity reset = Flow.start(intent, ResetPwdActivity.class);
+        LoginActivity login = Flow.start(LoginActivity.class);
+        type(login, R.id.login_edt_username, "13912345678");
+        click(login, R.id.login_find_pwd);
+        ResetPwdActivity reset = follow(ResetPwdActivity.class);
         click(reset, R.id.reset_pwd_get_code);
         until(() -> server.lastCode("13912345678") != null);
         type(reset, R.id.reset_pwd_code, server.lastCode("13912345678"));
