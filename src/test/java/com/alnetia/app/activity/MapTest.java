@@ -68,7 +68,7 @@ public class MapTest {
             int grade = DustEquipApp.getRealData(id).getAirQuality();
             assertEquals(id == 10004 ? 0 : 10, marker.getZIndex());
             Bitmap icon = marker.getIcon().getBitmap();
-            assertEquals(ContextCompat.getColor(main, GRADE_COLOR[grade]), icon.getPixel(8, icon.getHeight() / 2));
+            assertEquals(ContextCompat.getColor(main, GRADE_COLOR[grade]), icon.getPixel(2, icon.getHeight() / 2));
         }
         DustEquipRealData real = DustEquipApp.getRealData(10001);
         assertEquals("湿度:" + real.Humidity + " %", tap(map, marker(map, 10001), R.id.tvHumidity));
