@@ -10,6 +10,7 @@ import com.alnetia.app.ControlEquipApp;
 import com.alnetia.app.DustEquipApp;
 import com.alnetia.app.R;
 import com.alnetia.app.SprayDustControlApp;
+import com.alnetia.app.fragment.BaiduMapFragment;
 import com.alnetia.app.model.ControlEquipRealData;
 import com.alnetia.app.model.DustEquipRealData;
 import com.baidu.mapapi.map.BaiduMap;
@@ -33,6 +34,7 @@ import stubserver.StubServer;
 import static com.alnetia.app.activity.Flow.app;
 import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -73,9 +75,11 @@ public class MapTest {
         DustEquipRealData real = DustEquipApp.getRealData(10001);
         assertEquals("湿度:" + real.Humidity + " %", tap(map, marker(map, 10001), R.id.tvHumidity));
         assertTrue(tap(map, marker(map, 10001), R.id.tvEquipName).contains("工地东门"));
+        map.clickMap(new LatLng(34.7, 113.6));
+        assertNull(map.getInfoWindow());
 
         map = screen(DustEquipRealActivity.createIntent(app(), 10002), DustEquipRealActivity.class,
-                R.id.tvMap, DustEquipBaiduMapViewActivity.class, 4, 10002);
+                DustEquipBaiduMapViewActivity.class, 4, 10002);
         assertEquals("PM10:" + DustEquipApp.getRealData(10003).Pm10 + " ug/m³",
                 tap(map, marker(map, 10003), R.id.tvPm10));
         assertEquals("湿度:" + DustEquipApp.getRealData(10003).Humidity + " %", tap(map, marker(map, 10003), R.id.tvHumidity));
@@ -91,7 +95,7 @@ public class MapTest {
         assertTrue(tap(map, marker(map, 20001), R.id.tvEquipName).contains("雾炮一号"));
 
         map = screen(ControlEquipRealActivity.createIntent(app(), 20002), ControlEquipRealActivity.class,
-                R.id.tvMap, ControlEquipBaiduMapViewActivity.class, 3, 20002);
+                ControlEquipBaiduMapViewActivity.class, 3, 20002);
         ControlEquipRealData real = ControlEquipApp.getRealData(20002);
         assertEquals("定时: " + real.TimingString(), tap(map, marker(map, 20002), R.id.tvTiming));
         assertEquals("开关:关闭", tap(map, marker(map, 20002), R.id.tvSwitchOnState));
@@ -105,7 +109,7 @@ public class MapTest {
         assertEquals("设备状态:离线", tap(map, marker(map, 30002), R.id.tvSwitchStatus));
 
         map = screen(SprayDustControlRealDataActivity.createIntent(app(), 30001),
-                SprayDustControlRealDataActivity.class, R.id.btnMap, SprayDustControlBaiduMapViewActivity.class, 2, 30001);
+                SprayDustControlRealDataActivity.class, SprayDustControlBaiduMapViewActivity.class, 2, 30001);
         assertEquals("设备状态:" + SprayDustControlApp.getRealData(30001).SwitchStatusString(),
                 tap(map, marker(map, 30001), R.id.tvSwitchStatus));
         assertTrue(tap(map, marker(map, 30001), R.id.tvEquipName).contains("喷淋一号"));
@@ -115,14 +119,15 @@ public class MapTest {
     private BaiduMap tab(int navId, int tabIndex, int markers) {
         main.onNavigationItemSelected(new RoboMenuItem(navId));
         ((NavigationTabBar) main.findViewById(R.id.ntb)).setModelIndex(tabIndex, false);
+        until(() -> main.getCurrentFragment() instanceof BaiduMapFragment && main.getCurrentFragment().getView() != null);
         return placed(main.getCurrentFragment().getView(), markers);
     }
 
     /** Opens a device's screen, taps its map button and checks the map screen centres on it. */
     private <T extends BaiduMapViewActivity> BaiduMap screen(android.content.Intent intent,
-            Class<? extends android.app.Activity> deviceScreen, int mapButton, Class<T> mapScreen,
+            Class<? extends android.app.Activity> deviceScreen, Class<T> mapScreen,
             int markers, long equipId) {
-        Flow.click(Flow.start(intent, deviceScreen), mapButton);
+        Flow.click(Flow.start(intent, deviceScreen), R.id.tvMap);
         BaiduMap map = placed(Flow.follow(mapScreen).getWindow().getDecorView(), markers);
         LatLng at = marker(map, equipId).getPosition();
         assertEquals(at.latitude, map.getCenter().latitude, 1e-6);
