@@ -38,6 +38,7 @@ import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,5 +182,18 @@ public class EquipTest {
         assertFalse(server.user("demo").Equipment.containsKey(10001L));
         assertNull(EquipmentApp.getEquipmentInfo(10001));
         until(() -> !listed(10001));
+    }
+
+    @Test
+    public void guestIsRefusedScanEditAndDelete() throws Exception {
+        main = Flow.login("guest", "888888");
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_scan_equip));
+        DustEquipRealActivity device = openDevice();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(device).clickMenuItem(R.id.edit_equip);
+        shadowOf(device).clickMenuItem(R.id.delete_equip);
+        assertNull(shadowOf(Flow.app()).getNextStartedActivity());
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(device.getString(R.string.not_support_guest), ShadowToast.getTextOfLatestToast());
     }
 }
