@@ -77,9 +77,9 @@ public class TimeUtil extends DateUtil {
         return calendar(date).get(Calendar.YEAR);
     }
 
-    /** The month of the year, 1 to 12. */
+    /** The month of the year, 0 to 11, as DatePicker.updateDate takes it. */
     public static int getMonth(Date date) {
-        return calendar(date).get(Calendar.MONTH) + 1;
+        return calendar(date).get(Calendar.MONTH);
     }
 
     /** The day of the month, 1 to 31. */

@@ -34,8 +34,8 @@ public class TimeUtilTest {
         assertEquals(2, TimeUtil.getDistanceHours("2017-03-05 13:59:00", "2017-03-05 15:01:00"));
         assertEquals(13, TimeUtil.getDistanceMonths("2016-12-31 00:00:00", "2018-01-01 00:00:00"));
         Date d = TimeUtil.StringToDate("2017-12-31 23:00:00");
-        assertEquals(12, TimeUtil.getMonth(d));
-        assertEquals(1, TimeUtil.getMonth(TimeUtil.addHour(d, 1)));
+        assertEquals(11, TimeUtil.getMonth(d));
+        assertEquals(0, TimeUtil.getMonth(TimeUtil.addHour(d, 1)));
         assertEquals(1, TimeUtil.getDay(TimeUtil.addDay(d, 1)));
         Calendar monday = Calendar.getInstance();
         monday.setTime(TimeUtil.getWeekStartDate());
