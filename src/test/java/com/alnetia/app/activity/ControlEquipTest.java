@@ -21,12 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.alnetia.app.activity.DeviceFlow.click;
+import static com.alnetia.app.activity.Flow.click;
 import static com.alnetia.app.activity.DeviceFlow.clickRow;
 import static com.alnetia.app.activity.DeviceFlow.confirm;
-import static com.alnetia.app.activity.DeviceFlow.follow;
+import static com.alnetia.app.activity.Flow.follow;
 import static com.alnetia.app.activity.DeviceFlow.text;
-import static com.alnetia.app.activity.DeviceFlow.until;
+import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,8 +37,8 @@ public class ControlEquipTest {
     private View list;
 
     @Before
-    public void setUp() {
-        server = DeviceFlow.server();
+    public void setUp() throws Exception {
+        server = Flow.server();
         list = DeviceFlow.fragmentView(DeviceFlow.openModule("control", R.id.nav_control), ControlEquipRealListFragment.class);
     }
 

@@ -22,12 +22,12 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-import static com.alnetia.app.activity.DeviceFlow.click;
+import static com.alnetia.app.activity.Flow.click;
 import static com.alnetia.app.activity.DeviceFlow.clickRow;
 import static com.alnetia.app.activity.DeviceFlow.confirm;
-import static com.alnetia.app.activity.DeviceFlow.follow;
+import static com.alnetia.app.activity.Flow.follow;
 import static com.alnetia.app.activity.DeviceFlow.text;
-import static com.alnetia.app.activity.DeviceFlow.until;
+import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +39,8 @@ public class SprayDustControlTest {
     private View list;
 
     @Before
-    public void setUp() {
-        server = DeviceFlow.server();
+    public void setUp() throws Exception {
+        server = Flow.server();
         list = DeviceFlow.fragmentView(DeviceFlow.openModule(MODULE, R.id.nav_spray_dust_control), SprayDustControlRealListFragment.class);
     }
 
