@@ -125,6 +125,10 @@ public class DustTest {
         assertEquals("PM2.5监测曲线(" + EquipmentApp.getEquipName(10003) + ")", text(screen, R.id.tvChartTitle));
         Entry first = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals(TimeUtil.StringToDate(day + " 06:00:00").getTime(), first.getX(), 200000f);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.prev_day));
+        long dayBefore = TimeUtil.addDay(TimeUtil.StringToDate(day + " 06:00:00"), -1).getTime();
+        until(() -> Math.abs(chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getX() - dayBefore) < 200000f);
+        assertEquals(6, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test
