@@ -130,14 +130,19 @@ public class StubData {
         }
     }
 
-    private void read(JsonObject seed, long now) {
-        Gson gson = new Gson();
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(now);
+    /** Moves the calendar back to the start of its day. */
+    static void dayStart(Calendar c) {
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
+    }
+
+    private void read(JsonObject seed, long now) {
+        Gson gson = new Gson();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(now);
+        dayStart(c);
         c.add(Calendar.DAY_OF_MONTH, 1);
         historyEnd = c.getTimeInMillis();
         c.add(Calendar.DAY_OF_MONTH, -1 - HISTORY_DAYS);

@@ -875,10 +875,7 @@ public class StubServer {
                     c.set(Calendar.DAY_OF_MONTH, 1);
                     c.add(Calendar.MONTH, 1);
                 }
-                c.set(Calendar.HOUR_OF_DAY, 0);
-                c.set(Calendar.MINUTE, 0);
-                c.set(Calendar.SECOND, 0);
-                c.set(Calendar.MILLISECOND, 0);
+                StubData.dayStart(c);
                 long periodEnd = Math.min(end, c.getTimeInMillis() - 1);
                 Map<String, Object> record = statistic(d, param, periodStart, periodEnd);
                 if (record != null) {
@@ -915,10 +912,7 @@ public class StubServer {
         }
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(to);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
+        StubData.dayStart(c);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("EquipId", d.EquipId);
         m.put("StartDay", new Date(from));
