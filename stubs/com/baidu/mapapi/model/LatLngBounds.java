@@ -13,11 +13,6 @@ public class LatLngBounds {
         this.southwest = southwest;
     }
 
-    public LatLng getCenter() {
-        return new LatLng((northeast.latitude + southwest.latitude) / 2,
-                (northeast.longitude + southwest.longitude) / 2);
-    }
-
     public static class Builder {
         private double mNorth = -90, mSouth = 90, mEast = -180, mWest = 180;
         private boolean mEmpty = true;

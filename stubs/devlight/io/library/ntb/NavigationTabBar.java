@@ -65,7 +65,6 @@ public class NavigationTabBar extends View {
 
     private final List<Model> mModels = new ArrayList<>();
     private int mIndex = -1;
-    private boolean mIsBadged;
     private OnTabBarSelectedIndexListener mListener;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -81,7 +80,6 @@ public class NavigationTabBar extends View {
     }
 
     public void setIsBadged(boolean isBadged) {
-        mIsBadged = isBadged;
     }
 
     public void setOnTabBarSelectedIndexListener(OnTabBarSelectedIndexListener listener) {

@@ -12,7 +12,6 @@ import java.util.List;
  */
 public class TreeNode {
     private final Object mValue;
-    private TreeNode mParent;
     private final List<TreeNode> children = new ArrayList<>();
     private BaseNodeViewHolder mViewHolder;
     private boolean mExpanded;
@@ -26,7 +25,6 @@ public class TreeNode {
     }
 
     public TreeNode addChild(TreeNode childNode) {
-        childNode.mParent = this;
         children.add(childNode);
         return this;
     }
@@ -40,10 +38,6 @@ public class TreeNode {
 
     public List<TreeNode> getChildren() {
         return children;
-    }
-
-    public TreeNode getParent() {
-        return mParent;
     }
 
     public boolean isLeaf() {

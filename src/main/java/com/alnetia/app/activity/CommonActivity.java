@@ -33,8 +33,6 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for the app's screens. It sets up the toolbar, optional EventBus registration, the
@@ -147,15 +145,6 @@ public abstract class CommonActivity extends BaseActivity implements MyPresenter
         mEquipId = Integer.parseInt(equipCode.substring(0, 6));
         mChannel = Integer.parseInt(equipCode.substring(6, equipCode.length()));
         return true;
-    }
-
-    /**
-     * A device renamed in EditEquipActivity shows its new name in the title of its own screen.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEquipUpdated(CustomEvent event) {
-        if (event.getEventType() == CustomEvent.CustomEventTypeEnum.UpdateEquip && event.getTag().equals(mEquipId))
-            updateToolbarTitle(EquipmentApp.getEquipName(mEquipId));
     }
 
     protected void showEditEquipActivity( long equipId, int channel, String equipName, String userName) {

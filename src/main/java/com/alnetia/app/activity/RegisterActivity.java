@@ -86,8 +86,7 @@ public class RegisterActivity extends CommonActivity implements View.OnClickList
                     if (userLslResponse.Result != 0) {
                         showToast(userLslResponse.Message);
                     } else {
-                        User user = userLslResponse.Data;
-                        showToastLong("注册成功，请登录!" + (user != null && user.Password != null ? "\n初始密码: " + user.Password : ""));
+                        showToastLong("注册成功，请登录!");
                         IntentUtil.newIntent(RegisterActivity.this, LoginActivity.class);
                         finish();
                     }

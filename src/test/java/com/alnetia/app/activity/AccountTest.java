@@ -2,7 +2,6 @@ package com.alnetia.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alnetia.app.App;
 import com.alnetia.app.R;
@@ -20,6 +19,7 @@ import stubserver.StubServer;
 
 import static com.alnetia.app.activity.Flow.click;
 import static com.alnetia.app.activity.Flow.follow;
+import static com.alnetia.app.activity.Flow.text;
 import static com.alnetia.app.activity.Flow.type;
 import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
@@ -127,9 +127,5 @@ public class AccountTest {
         Intent intent = shadowOf(Flow.app()).getNextStartedActivity();
         assertTrue(intent != null);
         return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -25,7 +25,7 @@ import static com.alnetia.app.activity.Flow.click;
 import static com.alnetia.app.activity.DeviceFlow.clickRow;
 import static com.alnetia.app.activity.DeviceFlow.confirm;
 import static com.alnetia.app.activity.Flow.follow;
-import static com.alnetia.app.activity.DeviceFlow.text;
+import static com.alnetia.app.activity.Flow.text;
 import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

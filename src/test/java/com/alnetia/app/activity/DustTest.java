@@ -45,6 +45,7 @@ import java.util.TreeMap;
 import static com.alnetia.app.activity.Flow.app;
 import static com.alnetia.app.activity.Flow.click;
 import static com.alnetia.app.activity.Flow.follow;
+import static com.alnetia.app.activity.Flow.text;
 import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -208,10 +209,6 @@ public class DustTest {
         ((NavigationTabBar) main.findViewById(R.id.ntb)).setModelIndex(index, false);
         shadowOf(Looper.getMainLooper()).idle();
         return main.getCurrentFragment();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The PM10 bars of the data tab (list item 2). */

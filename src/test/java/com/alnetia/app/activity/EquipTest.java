@@ -33,6 +33,7 @@ import stubserver.StubServer;
 
 import static com.alnetia.app.activity.Flow.click;
 import static com.alnetia.app.activity.Flow.follow;
+import static com.alnetia.app.activity.Flow.text;
 import static com.alnetia.app.activity.Flow.type;
 import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
@@ -71,14 +72,6 @@ public class EquipTest {
         until(scan::isFinishing);
         main.onActivityResult(MainActivity.REQUEST_TO_CAMERA_SCAN, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         return follow(AddEquipActivity.class);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private int position(long equipId) {
@@ -164,11 +157,10 @@ public class EquipTest {
         until(edit::isFinishing);
         assertEquals("North gate", server.device(10001).EquipName);
         assertEquals("North gate", EquipmentApp.getEquipName(10001));
-        assertEquals("North gate", text(device, R.id.toolbar_title));
         until(() -> {
             ListView list = main.findViewById(R.id.lvwRealData);
             View row = list.getChildAt(position(10001) - list.getFirstVisiblePosition());
-            return row != null && text(row, R.id.tvEquipName).endsWith("10001.North gate");
+            return row != null && ((TextView) row.findViewById(R.id.tvEquipName)).getText().toString().endsWith("10001.North gate");
         });
     }
 
