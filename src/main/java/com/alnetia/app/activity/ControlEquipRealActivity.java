@@ -182,6 +182,10 @@ public class ControlEquipRealActivity extends CommonActivity implements OnBottom
             ViewUtil.setListViewHeight(lvwTimingList, mAdapter);
         } else {
             tvWeek.setText(realData.WeeksString());
+            //版本14及以上才显示开关时间4、5
+            int visibility = realData.Version >= 14 ? View.VISIBLE : View.GONE;
+            findViewById(R.id.llOpenCloseTime4).setVisibility(visibility);
+            findViewById(R.id.llOpenCloseTime5).setVisibility(visibility);
             tvOpenTime1.setText(realData.OpenTime1());
             tvOpenTime2.setText(realData.OpenTime2());
             tvOpenTime3.setText(realData.OpenTime3());

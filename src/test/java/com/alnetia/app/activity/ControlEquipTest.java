@@ -60,6 +60,10 @@ public class ControlEquipTest {
         assertEquals(3, ((ListView) list.findViewById(R.id.lvwRealData)).getCount());
         ControlEquipRealActivity device = open("20002");
         assertEquals("雾炮二号", text(device, R.id.toolbar_title));
+        // version 13: the old panel, with open and close times 1 to 3 only
+        assertEquals(View.VISIBLE, device.findViewById(R.id.llOldConfig).getVisibility());
+        assertEquals(View.GONE, device.findViewById(R.id.llOpenCloseTime4).getVisibility());
+        assertEquals(View.GONE, device.findViewById(R.id.llOpenCloseTime5).getVisibility());
     }
 
     @Test
