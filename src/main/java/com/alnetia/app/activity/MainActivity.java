@@ -356,6 +356,8 @@ public class MainActivity extends CommonActivity
 
         if (App.isNeedUpdateWeather()) {
             getWeatherFromServerRun(App.City);
+        } else {
+            updateWeather(App.getWeatherForecastInf());
         }
 
         // The first data refresh runs 30 s after start. After that the runnable uses mUpdateSpan.

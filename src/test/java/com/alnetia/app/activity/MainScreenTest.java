@@ -150,8 +150,13 @@ public class MainScreenTest {
 
     @Test
     public void accountLogoutClearsTheStoredNameAndRestarts() {
+        TextView tvCity = main.navigationView.getHeaderView(0).findViewById(R.id.tvCity);
+        until(() -> tvCity.length() > 0);
         click(Flow.start(MyAccountActivity.class), R.id.tvLogout);
         follow(SplashActivity.class);
         assertEquals("", App.getLoginName());
+        // logged in again, the new main screen shows the forecast kept from the first
+        MainActivity again = Flow.login("demo", "demo123");
+        assertEquals(App.City, ((TextView) again.navigationView.getHeaderView(0).findViewById(R.id.tvCity)).getText().toString());
     }
 }
