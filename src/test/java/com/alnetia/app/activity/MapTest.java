@@ -2,6 +2,7 @@ package com.alnetia.app.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -37,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15, 20 and 24: each kind of device on its map tab and on its map screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,7 @@ public class MapTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void dustMapsShowAirQualityAndReadings() {
         BaiduMap map = tab(R.id.nav_dust, 3, 4);
         for (long id : new long[]{10001, 10002, 10003, 10004}) {
@@ -75,6 +79,8 @@ public class MapTest {
         DustEquipRealData real = DustEquipApp.getRealData(10001);
         assertEquals("湿度:" + real.Humidity + " %", tap(map, marker(map, 10001), R.id.tvHumidity));
         assertTrue(tap(map, marker(map, 10001), R.id.tvEquipName).contains("工地东门"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.getInfoWindow().getView().getTop() >= 0); // the whole window shows above the marker
         map.clickMap(new LatLng(34.7, 113.6));
         assertNull(map.getInfoWindow());
 
