@@ -322,7 +322,7 @@ public class StubData {
                 v = (base + 360 * dayLevel + 40 * jitter + 360) % 360;
                 break;
             case "AirPressure":
-                v = base + dayLevel + 0.2 * jitter;
+                v = base + 10 * dayLevel + 2 * jitter;
                 break;
             default: // Pm2Point5, Pm10, Tsp, AirVelocity: higher in the morning and evening
                 v = base * (1 + 0.6 * dayLevel) * (1 + 0.25 * Math.cos(2 * Math.PI * (hour - 8) / 12)) * (1 + 0.3 * jitter);
