@@ -106,13 +106,14 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             mXMax += 0.5f;
         }
         YAxis axis = rangeAxis();
-        float yMin = mData.getYMin();
+        // the space above and below is a share of the axis range, from a set minimum where there is one
+        float yMin = axis.isAxisMinCustom() ? axis.getAxisMinimum() : mData.getYMin();
         float yMax = mData.getYMax();
         float range = yMax - yMin;
         if (range <= 0f) {
             range = Math.max(1f, Math.abs(yMax));
         }
-        mYMin = axis.isAxisMinCustom() ? axis.getAxisMinimum() : yMin - range * 0.1f;
+        mYMin = axis.isAxisMinCustom() ? yMin : yMin - range * 0.1f;
         mYMax = yMax + range * axis.getSpaceTop() / 100f;
         if (mYMax <= mYMin) {
             mYMax = mYMin + 1f;
