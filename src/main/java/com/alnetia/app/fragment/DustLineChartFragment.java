@@ -350,7 +350,7 @@ public class DustLineChartFragment extends CommonFragment implements View.OnClic
         String sLastTime = "";
 
         for(StatisticalData pItem:mlistHourData){
-            int nCurMonth = TimeUtil.getMonth(TimeUtil.StringToDate(pItem.Time));
+            int nCurMonth = TimeUtil.getMonth(TimeUtil.StringToDate(pItem.Time)) + 1;
 
             if(nLastMonth == 0){
                 // The first 8 characters (yyyy-MM-) plus "01" give the first day of that month.

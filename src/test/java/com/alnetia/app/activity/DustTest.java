@@ -1,14 +1,21 @@
 package com.alnetia.app.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.alnetia.app.DustEquipApp;
 import com.alnetia.app.EquipmentApp;
@@ -23,6 +30,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
@@ -32,7 +40,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -103,6 +113,7 @@ public class DustTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void lineChartDrawsChosenDeviceParameterAndRange() {
         DustEquipRealActivity real = Flow.start(DustEquipRealActivity.createIntent(app(), 10001), DustEquipRealActivity.class);
         click(real, R.id.btnHistory);
@@ -117,19 +128,36 @@ public class DustTest {
         device.setSelectedIndex(2);
         ((Spinner) form.findViewById(R.id.spinner_monitor_parameter)).setSelection(1);
         String day = TimeUtil.dateToString(TimeUtil.addDay(new Date(), -2), "yyyy-MM-dd");
-        Flow.type(form, R.id.et_start_time, day + " 06:00:00");
+        // the start is chosen in the form's date and time dialog, whose minute column shows whole
+        long t = SystemClock.uptimeMillis();
+        form.findViewById(R.id.et_start_time).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Date dayDate = TimeUtil.StringToDate(day + " 00:00:00");
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(TimeUtil.getYear(dayDate), TimeUtil.getMonth(dayDate), TimeUtil.getDay(dayDate));
+        TimePicker time = (TimePicker) dialog.findViewById(R.id.time_picker);
+        View minute = time.findViewById(Resources.getSystem().getIdentifier("minute", "id", "android"));
+        int[] at = new int[2];
+        minute.getLocationInWindow(at);
+        assertTrue(minute.getWidth() > 0 && at[1] + minute.getHeight() <= dialog.getWindow().getDecorView().getHeight());
+        time.setHour(6);
+        time.setMinute(15);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(day + " 06:15:00", text(form, R.id.et_start_time));
         Flow.type(form, R.id.et_end_time, day + " 08:59:59");
         shadowOf(Looper.getMainLooper()).idle();
         click(form, R.id.btn_query);
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        until(() -> chart.getData().getDataSetByIndex(0).getEntryCount() == 6);
+        // the server keeps a record each half hour: the first after 06:15 is 06:30
+        until(() -> chart.getData().getDataSetByIndex(0).getEntryCount() == 5);
         assertEquals("PM2.5监测曲线(" + EquipmentApp.getEquipName(10003) + ")", text(screen, R.id.tvChartTitle));
         Entry first = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
-        assertEquals(TimeUtil.StringToDate(day + " 06:00:00").getTime(), first.getX(), 200000f);
+        assertEquals(TimeUtil.StringToDate(day + " 06:30:00").getTime(), first.getX(), 200000f);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.prev_day));
-        long dayBefore = TimeUtil.addDay(TimeUtil.StringToDate(day + " 06:00:00"), -1).getTime();
+        long dayBefore = TimeUtil.addDay(TimeUtil.StringToDate(day + " 06:30:00"), -1).getTime();
         until(() -> Math.abs(chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getX() - dayBefore) < 200000f);
-        assertEquals(6, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(5, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test
@@ -177,10 +205,12 @@ public class DustTest {
             month[1] += 24;
         }
         assertEquals(byMonth.size(), months.size());
+        IAxisValueFormatter monthLabels = ((BarChart) charts.getAdapter().getView(2, null, charts).findViewById(R.id.chart)).getXAxis().getValueFormatter();
         int i = 0;
-        for (int[] month : byMonth.values()) {
+        for (Map.Entry<Integer, int[]> month : byMonth.entrySet()) {
+            assertEquals((month.getKey() % 12 + 1) + "月", monthLabels.getFormattedValue(i, null));
             assertEquals(i, months.get(i).getX(), 0f);
-            assertEquals(month[0] / month[1], months.get(i++).getY(), 0f);
+            assertEquals(month.getValue()[0] / month.getValue()[1], months.get(i++).getY(), 0f);
         }
     }
 

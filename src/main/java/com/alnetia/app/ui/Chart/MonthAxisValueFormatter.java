@@ -35,6 +35,6 @@ public class MonthAxisValueFormatter implements IAxisValueFormatter {
         String x="months="+dates+",date:"+ TimeUtil.dateToString(tempDate)+",月:"+TimeUtil.getMonth(tempDate);
         // This runs for every label on every redraw.
         LogUtil.d(x);
-        return  TimeUtil.getMonth(tempDate)+"月";
+        return  (TimeUtil.getMonth(tempDate)+1)+"月";
     }
 }
