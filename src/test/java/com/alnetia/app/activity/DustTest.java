@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -128,19 +127,17 @@ public class DustTest {
         device.setSelectedIndex(2);
         ((Spinner) form.findViewById(R.id.spinner_monitor_parameter)).setSelection(1);
         String day = TimeUtil.dateToString(TimeUtil.addDay(new Date(), -2), "yyyy-MM-dd");
-        // the start is chosen in the form's date and time dialog, whose minute column shows whole
+        // the start's minute is chosen in the form's date and time dialog, whose minute column shows whole
+        Flow.type(form, R.id.et_start_time, day + " 06:00:00");
         long t = SystemClock.uptimeMillis();
         form.findViewById(R.id.et_start_time).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        Date dayDate = TimeUtil.StringToDate(day + " 00:00:00");
-        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(TimeUtil.getYear(dayDate), TimeUtil.getMonth(dayDate), TimeUtil.getDay(dayDate));
         TimePicker time = (TimePicker) dialog.findViewById(R.id.time_picker);
         View minute = time.findViewById(Resources.getSystem().getIdentifier("minute", "id", "android"));
         int[] at = new int[2];
         minute.getLocationInWindow(at);
         assertTrue(minute.getWidth() > 0 && at[1] + minute.getHeight() <= dialog.getWindow().getDecorView().getHeight());
-        time.setHour(6);
         time.setMinute(15);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
