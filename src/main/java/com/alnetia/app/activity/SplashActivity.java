@@ -275,8 +275,10 @@ public class SplashActivity extends CommonActivity {
     {
         if (mStartupActivity!=null)
         {
+            mStartupActivity.stopLoading();
             mStartupActivity.showToastLong("获取设备数据失败!");
             mStartupActivity.finish();
+            mStartupActivity=null;
         }
     }
 
@@ -378,6 +380,15 @@ public class SplashActivity extends CommonActivity {
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.fade, R.anim.hold);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer!=null)
+        {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 

@@ -59,6 +59,17 @@ final class Flow {
         OkGo.getOkHttpClient().connectionPool().evictAll();
     }
 
+    /** Leaves a started screen as Android does after back: paused, stopped and destroyed. */
+    static void leave(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                started.remove(controller);
+                return;
+            }
+        }
+    }
+
     static <T extends Activity> T start(Class<T> cls) {
         return start(new Intent(app(), cls), cls);
     }

@@ -2,6 +2,7 @@ package com.alnetia.app.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -56,6 +59,15 @@ public class SignInTest {
         follow(MainActivity.class);
         assertFalse(SharePreferenceUtil.getString(Flow.app(), "SplashInfo").isEmpty());
         assertEquals("demo", App.getUserInfo().LoginName);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsCountdownEndsOpensNoScreen() {
+        SplashActivity splash = Flow.start(SplashActivity.class);
+        until(() -> splash.findViewById(R.id.sp_jump_btn).getVisibility() == View.VISIBLE);
+        Flow.leave(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(Flow.app()).getNextStartedActivity());
     }
 
     @Test
