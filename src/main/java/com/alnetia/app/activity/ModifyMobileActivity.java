@@ -39,7 +39,7 @@ public class ModifyMobileActivity extends CommonActivity {
 
     /**
      * Holds the number saved by the last code request. OnSubmit sends this value, not whatever
-     * tvMobile shows now. It is empty until a request passes the format check.
+     * tvMobile shows now. It is empty until the server accepts a code request.
      */
     private String mMobile = "";
     private TimeCount timeCount;
@@ -52,6 +52,9 @@ public class ModifyMobileActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = null;
     }
 
@@ -66,26 +69,27 @@ public class ModifyMobileActivity extends CommonActivity {
 
 
     /**
-     * Checks the number format, saves it in mMobile, then asks the server to send a code. On
-     * success it starts a countdown that locks this button.
+     * Checks the number format, then asks the server to send a code. On success it saves the
+     * number in mMobile and starts a countdown that locks this button.
      */
     @OnClick(R.id.btnGetVCode)
     void OnGetVCode() {
 
         //1.验证是否是有效的手机格式
-        mMobile = StringUtil.getString(tvMobile);
-        if (!StringUtil.isMobile(mMobile)) {
+        final String mobile = StringUtil.getString(tvMobile);
+        if (!StringUtil.isMobile(mobile)) {
             showToastLong("请输入有效手机号");
             return;
         }
 
         showLoading(this);
-        AppService.getInstance().getResetMobileVCodeAsync(mMobile, new JsonCallback<SimpleResponse>() {
+        AppService.getInstance().getResetMobileVCodeAsync(mobile, new JsonCallback<SimpleResponse>() {
             @Override
             public void onSuccess(SimpleResponse response, Call call, Response response2) {
                 stopLoading();
                 // Result 0 means the code was sent. Any other value shows the server's Message.
                 if (response.Result == 0) {
+                    mMobile = mobile;
                     tvVCode.setEnabled(true);
                     timeCount = null;
                     // Runs 90 * 1000 ms with 1000 ms ticks. The label counts down by one second

@@ -213,6 +213,9 @@ public class ResetPwdActivity extends CommonActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = null;
         LogUtil.e("Activity成功销毁");
     }

@@ -2,6 +2,7 @@ package com.alnetia.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alnetia.app.App;
 import com.alnetia.app.R;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -87,6 +90,18 @@ public class AccountTest {
         assertEquals("13700001111", server.user("demo").MobilePhone);
         assertEquals("13700001111", settings.tvMobile.getRightString());
         assertEquals("13700001111", text(account, R.id.tvMobliePhone));
+    }
+
+    @Test
+    public void leavingTheMobileChangeStopsItsCountdown() {
+        ModifyMobileActivity modify = openSetting(R.id.tvMobile, ModifyMobileActivity.class);
+        type(modify, R.id.tvMobile, "13700001111");
+        click(modify, R.id.btnGetVCode);
+        until(modify.tvVCode::isEnabled);
+        String left = modify.btnGetVCode.getText().toString();
+        Flow.leave(modify);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, modify.btnGetVCode.getText().toString());
     }
 
     @Test
