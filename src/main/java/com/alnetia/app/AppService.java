@@ -1,5 +1,7 @@
 package com.alnetia.app;
 
+import android.net.Uri;
+
 import com.lzy.okgo.OkGo;
 import com.alnetia.app.model.ControlEquipRealData;
 import com.alnetia.app.model.DayStatisticalData;
@@ -166,6 +168,8 @@ public class AppService {
             if (resp!=null&&resp.isSuccessful()) {
                 JsonConvert<LslResponse<List<EquipmentInfo>>> convert = new JsonConvert<>();
                 result = convert.convertResponse(resp);
+            } else if (resp!=null) {
+                resp.close();
             }
 
         } catch (IOException e) {
@@ -189,7 +193,7 @@ public class AppService {
         String url = "http://www.service.example/dust/" + "/v2/Equipment/Add?"+getAccessTokenUrl()
                 + "&EquipId=" + equipId
                 + "&VCode="+ vCode
-                + "&EquipName="+ equipName;
+                + "&EquipName="+ Uri.encode(equipName);
         LogUtil.d("addEquipmentAsync:"+url);
         OkGo.<LslResponse<SimpleResponse>>get(url)
                 .execute(callback);
@@ -199,8 +203,8 @@ public class AppService {
         String url = "http://www.service.example/dust/" + "/v2/Equipment/Update?"+getAccessTokenUrl()
                 + "&equipId=" + equipId
                 + "&channel=" + channel
-                + "&equipName=" + equipName
-                + "&city=" + city;
+                + "&equipName=" + Uri.encode(equipName)
+                + "&city=" + Uri.encode(city);
         LogUtil.d("updateEquipmentAsync:"+url);
         OkGo.<LslResponse<SimpleResponse>>get(url)
                 .execute(callback);
