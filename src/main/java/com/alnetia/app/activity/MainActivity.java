@@ -1012,33 +1012,31 @@ public class MainActivity extends CommonActivity
         }, 1000);
     }
 
-    private void getWeatherFromServer(String city) {
-        // The callbacks read mCity when the response arrives, so it holds the city of the most
-        // recent request.
+    private void getWeatherFromServer(final String city) {
         mCity = city;
         LogUtil.d("开始更新城市(" + mCity + ")天气信息");
         AppService.getInstance().getWeatherForecastAsync(city,
                 new JsonCallback<LslResponse<WebApiWeatherForecastInfo>>() {
             @Override
             public void onSuccess(LslResponse<WebApiWeatherForecastInfo> response, Call call, Response response2) {
-                // Only Result -1 is treated as failure here. Any other value applies the data,
-                // switches App to mCity and updates the header.
-                if (response.Result == -1) {
+                // Only Result 0 applies the data, switches App to the requested city and updates
+                // the header.
+                if (response.Result != 0) {
                     String title = context.getResources().getString(R.string.get_weather_failed);
                     String contentStr = title + "\r\n" + response.Message;
-                    LogUtil.e("获取城市(" + mCity + ")天气失败:" + contentStr);
+                    LogUtil.e("获取城市(" + city + ")天气失败:" + contentStr);
                     showToast(contentStr);
                     return;
                 }
-                LogUtil.d("获取城市(" + mCity + ")天气成功！");
-                App.getInstance().changeCity(mCity);
+                LogUtil.d("获取城市(" + city + ")天气成功！");
+                App.getInstance().changeCity(city);
                 App.updateWeatherForecastInfo(response.Data);
                 updateWeather(response.Data);
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
                 String title = context.getResources().getString(R.string.get_weather_failed);
-                LogUtil.e("获取城市(" + mCity + ")天气失败:" + e.getMessage());
+                LogUtil.e("获取城市(" + city + ")天气失败:" + e.getMessage());
                 showToast(title);
             }
         });
