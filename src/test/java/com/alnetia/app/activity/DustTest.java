@@ -231,6 +231,16 @@ public class DustTest {
         assertTrue(((TextView) groups.getChildAt(0).findViewById(R.id.tvNode)).getText().toString().startsWith("一号工地 平均值:"));
     }
 
+    @Test
+    public void statisticsLoadingEndsWhileTheMainScreenIsPaused() {
+        CommonFragment tab = tab(2);
+        ViewGroup container = (ViewGroup) tab.getView().findViewById(R.id.container);
+        Flow.controller(main).pause();
+        until(() -> container.getChildCount() == 1);
+        Flow.controller(main).resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private CommonFragment tab(int index) {
         main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_dust));
         ((NavigationTabBar) main.findViewById(R.id.ntb)).setModelIndex(index, false);

@@ -59,15 +59,19 @@ final class Flow {
         OkGo.getOkHttpClient().connectionPool().evictAll();
     }
 
-    /** Leaves a started screen as Android does after back: paused, stopped and destroyed. */
-    static void leave(Activity activity) {
+    /** The controller of a started screen, to move it through its lifecycle as Android does. */
+    static ActivityController<?> controller(Activity activity) {
         for (ActivityController<?> controller : started) {
             if (controller.get() == activity) {
-                controller.pause().stop().destroy();
-                started.remove(controller);
-                return;
+                return controller;
             }
         }
+        throw new AssertionError(activity + " not started");
+    }
+
+    /** Leaves a started screen as Android does after back: paused, stopped and destroyed. */
+    static void leave(Activity activity) {
+        started.remove(controller(activity).pause().stop().destroy());
     }
 
     static <T extends Activity> T start(Class<T> cls) {

@@ -249,8 +249,7 @@ public class BaseFragment extends Fragment {
     }
 
     public boolean canUpdateUI() {
-        // UI updates are allowed only while the fragment is resumed and alive, so stopLoading does
-        // nothing while paused.
+        // UI updates are allowed only while the fragment is resumed and alive.
         return isRunning();
     }
 
@@ -271,7 +270,8 @@ public class BaseFragment extends Fragment {
     }
 
     public void stopLoading() {
-        if (canUpdateUI()) {
+        // A load may end while the fragment is paused; its dialog is dismissed then too.
+        if (isAlive()) {
             new Loading().dialogDismiss(mDialog);
         }
     }
