@@ -103,6 +103,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             mDialog.cancel();
             mDialog = null;
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
 
         // LeakCanary's watch checks that this destroyed activity is later garbage collected.
         RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
@@ -271,6 +274,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         enterAnim = exitAnim = R.anim.null_anim;
         LogUtil.e("finishWithError:3");
         finish();
+        overridePendingTransition(enterAnim, exitAnim);
     }
 
     @Override
@@ -548,7 +552,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             responseState = sb.toString();
         }
         LogUtil.e("requestState=" + requestState);
-        LogUtil.e("requestHeaders=" + responseState);
+        LogUtil.e("requestHeaders=" + requestHeaders);
+        LogUtil.e("responseState=" + responseState);
         LogUtil.e("responseData=" + responseData);
     }
 }

@@ -97,11 +97,6 @@ public class BaseFragment extends Fragment {
         if (unbinder != null){
             unbinder.unbind();
         }
-
-        RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
-        if (refWatcher != null) {
-            refWatcher.watch(this);
-        }
     }
 
     public void setContentView(int layoutResId) {
@@ -205,6 +200,12 @@ public class BaseFragment extends Fragment {
         container = null;
         argument = null;
         mContext = null;
+
+        // Only a destroyed fragment is expected to be collected; one on the back stack lives on.
+        RefWatcher refWatcher = BaseApplication.getRefWatcher(getActivity());
+        if (refWatcher != null) {
+            refWatcher.watch(this);
+        }
     }
 
     protected Context getApplicationContext() {
