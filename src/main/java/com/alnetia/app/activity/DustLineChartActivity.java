@@ -421,7 +421,7 @@ public class DustLineChartActivity extends CommonActivity implements
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // A cancelled editor leaves the current device, range and parameter unchanged.
-    if (resultCode != RESULT_OK) return;
+    if (resultCode != RESULT_OK || data == null) return;
     LogUtil.d("onActivityResult >>>" + data.getIntExtra("RESULT_POSITION", -1));
     switch (requestCode) {
       case 1:
