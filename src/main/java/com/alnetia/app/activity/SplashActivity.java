@@ -179,7 +179,7 @@ public class SplashActivity extends CommonActivity {
 
     private void startClock()
     {
-        if (countDownTimer!=null)
+        if (countDownTimer!=null && isAlive())
         {
             mSpJumpBtn.setVisibility(View.VISIBLE);
             countDownTimer.start();
