@@ -375,6 +375,8 @@ public class ControlEquipControlActivity extends CommonActivity implements View.
                 public void onSuccess(LslResponse<Task> response, Call call, Response response2) {
                     if (response.Result==-1) {
                         LogUtil.e("服务器返回失败:"+response.Message);
+                        ControlEquipControlActivity.this.dismissProgressDialog();
+                        mLastTaskId=-1000;
                         showToast(R.string.get_failed);
                     } else {
                         LogUtil.d("查询Task"+mLastTaskId+",成功:");

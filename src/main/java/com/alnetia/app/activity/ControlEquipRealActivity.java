@@ -285,6 +285,8 @@ public class ControlEquipRealActivity extends CommonActivity implements OnBottom
                 public void onSuccess(LslResponse<Task> response, Call call, Response response2) {
                     if (response.Result == -1) {
                         LogUtil.e("服务器返回失败:" + response.Message);
+                        dismissProgressDialog();
+                        mLastTaskId = -1000;
                         showShortToast(R.string.get_failed);
                     } else if (response.Data.TaskState == 11) {
                         dismissProgressDialog();

@@ -452,6 +452,8 @@ public class ControlEquipTimingConfig2Activity extends CommonActivity implements
                     // branch.
                     if (ret.Result == -1) {
                         LogUtil.e("服务器返回失败:" + ret.Message);
+                        dismissProgressDialog();
+                        mLastTaskId = -1000;
                         showShortToast(R.string.get_failed);
                     } else {
                         LogUtil.d("查询Task" + mLastTaskId + ",成功:");

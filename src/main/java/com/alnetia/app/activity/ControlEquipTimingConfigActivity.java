@@ -555,6 +555,8 @@ public class ControlEquipTimingConfigActivity extends CommonActivity implements 
                     // A Result of -1 ends polling, because no further post is made on this path.
                     if (response.Result == -1) {
                         LogUtil.e("服务器返回失败:" + response.Message);
+                        ControlEquipTimingConfigActivity.this.dismissProgressDialog();
+                        mLastTaskId = -1000;
                         showShortToast(R.string.get_failed);
                     } else {
                         LogUtil.d("查询Task" + mLastTaskId + ",成功:");

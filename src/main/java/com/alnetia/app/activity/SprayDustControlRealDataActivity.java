@@ -386,6 +386,8 @@ public class SprayDustControlRealDataActivity extends CommonActivity implements 
                     // Result is treated as a successful query and Data is read.
                     if (responseInfo.Result == -1) {
                         LogUtil.e("服务器返回失败:" + responseInfo.Message);
+                        dismissProgressDialog();
+                        mLastTaskId = -1000;
                         showShortToast(R.string.get_failed);
                     } else {
                         LogUtil.d("查询Task" + mLastTaskId + ",成功:");

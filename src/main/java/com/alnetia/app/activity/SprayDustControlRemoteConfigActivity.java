@@ -105,6 +105,8 @@ public class SprayDustControlRemoteConfigActivity extends CommonActivity
 					// task state. After a failure no further poll is scheduled.
 					if (resp.Result == -1) {
 						LogUtil.e("服务器返回失败:" + resp.Message);
+						dismissProgressDialog();
+						mLastTaskId = -1000;
 						showShortToast(R.string.get_failed);
 					} else {
 						LogUtil.d("查询Task" + mLastTaskId + ",成功:");

@@ -133,4 +133,27 @@ public class ControlEquipTest {
         String timing = server.device(20001).AutoConfig.split(",")[1];
         assertEquals("190000200000", timing.substring(24, 36));
     }
+
+    @Test
+    public void aFailedTaskPollClosesTheProgressOnEveryControlScreen() {
+        ControlEquipRealActivity device = open("20001");
+        click(device, R.id.btnShutdown);
+        confirm();
+        DeviceFlow.failThePoll(server);
+
+        click(device, R.id.btnSwitchControl);
+        click(follow(ControlEquipControlActivity.class), R.id.btnSwitchOff);
+        confirm();
+        DeviceFlow.failThePoll(server);
+
+        click(device, R.id.btnTimingControl);
+        click(follow(ControlEquipTimingConfig2Activity.class), R.id.btnTimingControl);
+        confirm();
+        DeviceFlow.failThePoll(server);
+
+        click(open("20002"), R.id.btnTimingControl);
+        click(follow(ControlEquipTimingConfigActivity.class), R.id.btnTimingControl);
+        confirm();
+        DeviceFlow.failThePoll(server);
+    }
 }

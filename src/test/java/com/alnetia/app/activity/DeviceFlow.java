@@ -1,6 +1,7 @@
 package com.alnetia.app.activity;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -12,6 +13,8 @@ import com.alnetia.app.App;
 import com.alnetia.app.R;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,5 +63,13 @@ final class DeviceFlow {
             ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Once a command's progress shows, the server forgets its task: the failed poll must close the progress. */
+    static void failThePoll(StubServer server) {
+        Flow.until(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        server.reset();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Flow.until(() -> !progress.isShowing());
     }
 }

@@ -99,4 +99,20 @@ public class SprayDustControlTest {
         assertEquals("059060060060060120", server.device(30001).SprayTime);
         assertEquals('4', server.device(30001).FlagGroup.charAt(5));
     }
+
+    // the server's reset also ends the session that spray commands need, so one failed poll per test
+    @Test
+    public void aFailedPowerPollClosesTheProgress() {
+        click(open("30001"), R.id.btnSwitchOff);
+        confirm();
+        DeviceFlow.failThePoll(server);
+    }
+
+    @Test
+    public void aFailedConfigurationPollClosesTheProgress() {
+        click(open("30001"), R.id.btnRemoteConfig);
+        click(follow(SprayDustControlRemoteConfigActivity.class), R.id.btnConfig);
+        confirm();
+        DeviceFlow.failThePoll(server);
+    }
 }
