@@ -398,8 +398,13 @@ public class ControlEquipTimingConfig2Activity extends CommonActivity implements
 
         //启停循环控制
         if (cbIntervalEnable.isChecked()) {
-            openTime = Integer.parseInt(etIntervalOpenTime.getText().toString());
-            closeTime = Integer.parseInt(etIntervalCloseTime.getText().toString());
+            try {
+                openTime = Integer.parseInt(etIntervalOpenTime.getText().toString());
+                closeTime = Integer.parseInt(etIntervalCloseTime.getText().toString());
+            } catch (NumberFormatException e) {
+                showShortToast("请输入有效的分钟数");
+                return;
+            }
 
             if (openTime < 0 || openTime > 99) {
                 showShortToast("启动分钟范围：1~99");

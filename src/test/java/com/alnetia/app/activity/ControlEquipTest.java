@@ -121,6 +121,12 @@ public class ControlEquipTest {
 
         click(open("20001"), R.id.btnTimingControl);
         ControlEquipTimingConfig2Activity form = follow(ControlEquipTimingConfig2Activity.class);
+        // an empty interval minute is refused with a toast, and the form stays
+        Flow.type(form, R.id.etIntervalOpenTime, "");
+        click(form, R.id.btnTimingControl);
+        confirm();
+        assertEquals("请输入有效的分钟数", ShadowToast.getTextOfLatestToast());
+        Flow.type(form, R.id.etIntervalOpenTime, "10");
         clickRow(form.findViewById(android.R.id.content), R.id.lvwTimingList, 2);
         Dialog group = ShadowDialog.getLatestDialog();
         ((TimePicker) group.findViewById(R.id.time_picker_start)).setCurrentHour(19);

@@ -8,7 +8,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alnetia.ShoppinCartButton.ShoppingCarButton;
 import com.alnetia.app.R;
+import com.alnetia.app.SprayDustControlApp;
 import com.alnetia.app.fragment.SprayDustControlRealListFragment;
 
 import org.junit.After;
@@ -114,5 +116,18 @@ public class SprayDustControlTest {
         click(follow(SprayDustControlRemoteConfigActivity.class), R.id.btnConfig);
         confirm();
         DeviceFlow.failThePoll(server);
+    }
+
+    @Test
+    public void aRecordWithoutSprayTimesAndAnglesShowsZerosAndIsConfigured() {
+        SprayDustControlApp.getRealData(30001).SprayTime = null;
+        SprayDustControlApp.getRealData(30001).SprayAngle = null;
+        click(open("30001"), R.id.btnRemoteConfig);
+        SprayDustControlRemoteConfigActivity config = follow(SprayDustControlRemoteConfigActivity.class);
+        assertEquals(0, ((ShoppingCarButton) config.findViewById(R.id.btnSprayTime1)).getCount());
+        click(config, R.id.btnConfig);
+        confirm();
+        until(config::isFinishing);
+        assertEquals("000000000000000120", server.device(30001).SprayTime);
     }
 }
