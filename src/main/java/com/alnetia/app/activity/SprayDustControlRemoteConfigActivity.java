@@ -30,6 +30,7 @@ import com.alnetia.common.net.okgo.JsonCallback;
 import com.alnetia.common.net.okgo.LslResponse;
 import com.alnetia.common.ui.dialog.AlertDialog;
 import com.alnetia.common.util.LogUtil;
+import com.alnetia.common.util.StringUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -376,8 +377,9 @@ public class SprayDustControlRemoteConfigActivity extends CommonActivity
 
 		// Any tag other than "0" sends 1.
 		int summerModel = tvWorkModel.getTagString().equals("0") ? 0 : 1;
-		// The spray angle can't be edited here, so the last reported value is sent back unchanged.
-		String sprayAngle = mCurrentEquipRealData.SprayAngle;
+		// The spray angle can't be edited here, so the last reported value is sent back unchanged
+		// (empty when none was reported).
+		String sprayAngle = StringUtil.getString(mCurrentEquipRealData.SprayAngle);
 
 		// Marks a request in flight before the reply arrives. A poll that runs now stops at once.
 		mLastTaskId = -1;

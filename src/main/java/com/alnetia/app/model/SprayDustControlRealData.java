@@ -135,6 +135,7 @@ public class SprayDustControlRealData implements IJsonModel,Serializable {
     public int [] SprayTimeValue() {
         int Length = 18;
         if (StringUtil.isNullOrEmpty(SprayTime) || SprayTime.length() != Length) {
+            SprayTime = StringUtil.getString(SprayTime);
             for (int i = 0; i < Length; i++){
                 SprayTime += "0";
             }
@@ -157,6 +158,7 @@ public class SprayDustControlRealData implements IJsonModel,Serializable {
     public int[] SprayAngleValue() {
         int Length = 18;
         if (StringUtil.isNullOrEmpty(SprayAngle) || SprayAngle.length() != Length) {
+            SprayAngle = StringUtil.getString(SprayAngle);
             for (int i = 0; i < Length; i++){
                 SprayAngle += "0";
             }
