@@ -364,8 +364,8 @@ public class ControlEquipControlActivity extends CommonActivity implements View.
         void update(){
             // A negative id means no task is being polled (-1 while a command request is still
             // pending, -1000 when idle), so polling stops here and the id falls back to the idle
-            // value.
-            if(mLastTaskId<0){
+            // value, as it does once the screen is destroyed.
+            if(mLastTaskId<0||!isAlive()){
                 mLastTaskId=-1000;
                 return;
             }

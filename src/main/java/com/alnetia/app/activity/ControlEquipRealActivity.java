@@ -276,7 +276,8 @@ public class ControlEquipRealActivity extends CommonActivity implements OnBottom
     private Runnable taskRunnable = new Runnable() {
         @Override
         public void run() {
-            if (mLastTaskId < 0) {
+            // 无任务或界面已销毁时停止轮询
+            if (mLastTaskId < 0 || !isAlive()) {
                 mLastTaskId = -1000;
                 return;
             }

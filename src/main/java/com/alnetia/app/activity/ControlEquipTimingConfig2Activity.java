@@ -445,8 +445,9 @@ public class ControlEquipTimingConfig2Activity extends CommonActivity implements
         }
 
         void update() {
-            // A negative id means no task is being polled, so the poll chain ends here.
-            if (mLastTaskId < 0) {
+            // A negative id means no task is being polled, so the poll chain ends here, as it does
+            // once the screen is destroyed.
+            if (mLastTaskId < 0 || !isAlive()) {
                 mLastTaskId = -1000;
                 return;
             }

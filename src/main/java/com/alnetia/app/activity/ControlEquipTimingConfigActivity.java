@@ -545,7 +545,8 @@ public class ControlEquipTimingConfigActivity extends CommonActivity implements 
         }
 
         void update() {
-            if (mLastTaskId < 0) {
+            // no task, or the screen is destroyed: polling ends
+            if (mLastTaskId < 0 || !isAlive()) {
                 mLastTaskId = -1000;
                 return;
             }

@@ -373,8 +373,9 @@ public class SprayDustControlRealDataActivity extends CommonActivity implements 
     // 轮询任务执行状态：11 成功，12 失败，超过 120 秒视为超时
     private Runnable taskRunnable = new Runnable() {
         void update() {
-            // Any negative id ends polling and returns the state to idle (-1000).
-            if (mLastTaskId < 0) {
+            // Any negative id, or a destroyed screen, ends polling and returns the state to idle
+            // (-1000).
+            if (mLastTaskId < 0 || !isAlive()) {
                 mLastTaskId = -1000;
                 return;
             }

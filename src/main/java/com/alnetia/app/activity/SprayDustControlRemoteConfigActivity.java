@@ -94,8 +94,9 @@ public class SprayDustControlRemoteConfigActivity extends CommonActivity
 		}
 
 		void update() {
-			// A negative id leaves nothing to poll, so reset to idle and let the loop end.
-			if (mLastTaskId < 0) {
+			// A negative id leaves nothing to poll, and a destroyed screen nothing to poll for, so
+			// reset to idle and let the loop end.
+			if (mLastTaskId < 0 || !isAlive()) {
 				mLastTaskId = -1000;
 				return;
 			}
