@@ -247,7 +247,7 @@ public class ControlEquipRealListFragment extends CommonFragment{
 
         LogUtil.d("filter:list.size()=" + list.size());
 
-        String filterString = editTextEquipIdFilter.getText().toString();
+        String filterString = editTextEquipIdFilter.getText().toString().trim();
         if (filterString.isEmpty()) {
             bandAdapter(list);
             return;

@@ -214,8 +214,9 @@ public class SprayDustControlRealListFragment extends CommonFragment {
         else
             tmpDataList = SprayDustControlApp.getOnlineEquipRealDataList();
 
-        String strFilter = editTextEquipIdFilter.getText().toString();
-        // Matching uses the field text as typed, so an empty field binds the whole source list.
+        String strFilter = editTextEquipIdFilter.getText().toString().trim();
+        // Matching uses the trimmed field text, as the clear icon does, so an empty field binds the
+        // whole source list.
         if (strFilter.isEmpty()) {
             bandAdapter(tmpDataList);
             return;
