@@ -152,8 +152,7 @@ public class DustEquipRealListFragment extends CommonFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // The trimmed text only toggles the clear button; filter() reads the untrimmed
-                // field text.
+                // The trimmed text toggles the clear button; filter() trims the field text too.
                 inputedString = StringUtil.getTrimedString(s);
 
                 if (StringUtil.isNotEmpty(inputedString, true))
@@ -226,9 +225,9 @@ public class DustEquipRealListFragment extends CommonFragment {
         else if (mShowEquipType == ShowEquipTypeEnum.Online)
             list = DustEquipApp.getOnlineEquipRealDataList();
 
-        String filterString = editTextEquipIdFilter.getText().toString();
+        String filterString = editTextEquipIdFilter.getText().toString().trim();
         // Empty text shows every row. Otherwise the match is a substring of the decimal id, so
-        // "12" matches 12 and 3120. Untrimmed input with a space matches nothing.
+        // "12" matches 12 and 3120.
         if (filterString.isEmpty())
             bandAdapter(list);
         else {
