@@ -78,7 +78,7 @@ public class AccountTest {
     }
 
     @Test
-    public void mobileChangeBySmsCodeReachesServerAndRows() {
+    public void mobileChangeBySmsCodeReachesServerAndRowsAndItsCountdownStopsWithIt() {
         ModifyMobileActivity modify = openSetting(R.id.tvMobile, ModifyMobileActivity.class);
         type(modify, R.id.tvMobile, "13700001111");
         click(modify, R.id.btnGetVCode);
@@ -87,21 +87,13 @@ public class AccountTest {
         type(modify, R.id.tvVCode, server.lastCode("13700001111"));
         click(modify, R.id.btnSubmit);
         until(modify::isFinishing);
-        assertEquals("13700001111", server.user("demo").MobilePhone);
-        assertEquals("13700001111", settings.tvMobile.getRightString());
-        assertEquals("13700001111", text(account, R.id.tvMobliePhone));
-    }
-
-    @Test
-    public void leavingTheMobileChangeStopsItsCountdown() {
-        ModifyMobileActivity modify = openSetting(R.id.tvMobile, ModifyMobileActivity.class);
-        type(modify, R.id.tvMobile, "13700001111");
-        click(modify, R.id.btnGetVCode);
-        until(modify.tvVCode::isEnabled);
         String left = modify.btnGetVCode.getText().toString();
         Flow.leave(modify);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(left, modify.btnGetVCode.getText().toString());
+        assertEquals("13700001111", server.user("demo").MobilePhone);
+        assertEquals("13700001111", settings.tvMobile.getRightString());
+        assertEquals("13700001111", text(account, R.id.tvMobliePhone));
     }
 
     @Test
