@@ -422,15 +422,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         new AlertDialog(mContext, title, message, tag, buttonText, actionListener).show();
     }
 
-    public void showAlertDialog(final String title, final String message, final boolean makeCall,
-                                final int make, final AlertDialog.OnDialogButtonClickListener actionListener) {
-        new AlertDialog(mContext, title, message, makeCall, make, actionListener).show();
+    public void showAlertDialog(final String title, final String message, final boolean showNegativeButton,
+                                final int requestCode, final AlertDialog.OnDialogButtonClickListener actionListener) {
+        new AlertDialog(mContext, title, message, showNegativeButton, requestCode, actionListener).show();
     }
 
     public void showAlertDialog(Context context, final String title, final String message,
-                                final boolean makeCall, final int make,
+                                final boolean showNegativeButton, final int requestCode,
                                 final AlertDialog.OnDialogButtonClickListener actionListener) {
-        new AlertDialog(context, title, message, makeCall, make, actionListener).show();
+        new AlertDialog(context, title, message, showNegativeButton, requestCode, actionListener).show();
     }
 
     @Override

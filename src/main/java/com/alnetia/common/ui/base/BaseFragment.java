@@ -235,9 +235,9 @@ public class BaseFragment extends Fragment {
         new AlertDialog(mContext, message, actionListener).show();
     }
 
-    public void showAlertDialog(final String title, final String message, int make, String buttonText,
+    public void showAlertDialog(final String title, final String message, int requestCode, String buttonText,
                                          final AlertDialog.OnDialogButtonClickListener actionListener) {
-        new AlertDialog(mContext, title, message, make, buttonText, actionListener).show();
+        new AlertDialog(mContext, title, message, requestCode, buttonText, actionListener).show();
     }
 
     public void showEditTextInfoWindow(int requestCode, String titleStr1, String titleStr2, String content, String confirm, String cancel, String defaultContent) {
