@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import butterknife.ButterKnife;
 
@@ -58,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
         mContext = this;
@@ -437,7 +438,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public boolean isDestroyed() {
         // Activity.isDestroyed exists only from API 17, so older versions use the flag set in
         // onDestroy.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return isDestroyed;
         }
         return super.isDestroyed();
