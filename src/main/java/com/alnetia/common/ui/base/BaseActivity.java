@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import butterknife.ButterKnife;
 
@@ -58,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
         mContext = this;
@@ -422,22 +423,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         new AlertDialog(mContext, title, message, tag, buttonText, actionListener).show();
     }
 
-    public void showAlertDialog(final String title, final String message, final boolean makeCall,
-                                final int make, final AlertDialog.OnDialogButtonClickListener actionListener) {
-        new AlertDialog(mContext, title, message, makeCall, make, actionListener).show();
+    public void showAlertDialog(final String title, final String message, final boolean showNegativeButton,
+                                final int requestCode, final AlertDialog.OnDialogButtonClickListener actionListener) {
+        new AlertDialog(mContext, title, message, showNegativeButton, requestCode, actionListener).show();
     }
 
     public void showAlertDialog(Context context, final String title, final String message,
-                                final boolean makeCall, final int make,
+                                final boolean showNegativeButton, final int requestCode,
                                 final AlertDialog.OnDialogButtonClickListener actionListener) {
-        new AlertDialog(context, title, message, makeCall, make, actionListener).show();
+        new AlertDialog(context, title, message, showNegativeButton, requestCode, actionListener).show();
     }
 
     @Override
     public boolean isDestroyed() {
         // Activity.isDestroyed exists only from API 17, so older versions use the flag set in
         // onDestroy.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return isDestroyed;
         }
         return super.isDestroyed();
