@@ -78,7 +78,7 @@ public class App extends BaseApplication {
     }
 
     public static boolean isGuest(){
-        return (UserId==918888);
+        return (UserId==Consts.GUEST_USER_ID);
     }
     public static String getAccessToken() {
         return mAccessToken;
