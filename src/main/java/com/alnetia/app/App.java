@@ -329,7 +329,7 @@ public class App extends BaseApplication {
         boolean isEnable=false;
         // The first module whose getAppIndex() equals 1 decides the result. A missing module
         // counts as disabled.
-        AppInfo appInfo=getAppInfo(1);
+        AppInfo appInfo=getAppInfo(Consts.APP_INDEX_CONTROL);
         if (appInfo!=null && appInfo.Enable==true){
             isEnable=true;
         }
