@@ -2,6 +2,7 @@ package com.alnetia.app.model;
 
 import android.text.TextUtils;
 
+import com.alnetia.app.EquipmentApp;
 import com.alnetia.common.util.StringUtil;
 
 import java.io.Serializable;
@@ -59,13 +60,13 @@ public class EquipmentInfo implements IJsonModel, Serializable{
      * Type codes are 0, 50 and 70, and other codes match none of these checks.
      */
     public boolean isDustEquip(){
-        return (EquipType ==0);
+        return (EquipType ==EquipmentApp.DUST_EQUIP);
     }
     public boolean isControlEquip(){
-        return (EquipType ==50);
+        return (EquipType ==EquipmentApp.CONTROL_EQUIP);
     }
     public boolean isSprayDustControlEquip(){
-        return (EquipType ==70);
+        return (EquipType ==EquipmentApp.SPRAY_DUST_CONTROL_EQUIP);
     }
     /**
      * 如果 EquipName 为空，就返回 ID,否则，返回 EquipName
