@@ -135,7 +135,7 @@ public class EditEquipActivity extends CommonActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(EditEquipActivity.this, CityPickerActivity.class);
                 // Request code 233 must match the check in onActivityResult.
-                startActivityForResult(intent, 233);
+                startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
             }
         });
     }
@@ -200,7 +200,7 @@ public class EditEquipActivity extends CommonActivity {
         switch (resultCode)
         {
             case RESULT_OK:
-                if(requestCode==233){
+                if(requestCode==REQUEST_CODE_PICK_CITY){
                     // The picker returns its choice under "picked_city".
                     String pickedCity = data.getStringExtra("picked_city");
                     LogUtil.d("当前选择：" + pickedCity);
