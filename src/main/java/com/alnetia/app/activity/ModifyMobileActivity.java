@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alnetia.app.App;
 import com.alnetia.app.AppService;
 import com.alnetia.app.R;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.event.CustomEvent;
 import com.alnetia.common.net.okgo.JsonCallback;
 import com.alnetia.common.net.okgo.SimpleResponse;
@@ -94,7 +95,7 @@ public class ModifyMobileActivity extends CommonActivity {
                     timeCount = null;
                     // Runs 90 * 1000 ms with 1000 ms ticks. The label counts down by one second
                     // per tick and the button returns when it ends.
-                    timeCount = new TimeCount(90 * 1000, 1000, (ModifyMobileActivity) getActivity());// 构造CountDownTimer对象
+                    timeCount = new TimeCount(Consts.SEND_VCODE_INTERVAL * 1000, 1000, (ModifyMobileActivity) getActivity());// 构造CountDownTimer对象
                     timeCount.start();
 
                     showToastLong("验证码已发送!");
