@@ -15,18 +15,18 @@ public class CustomEvent {
 	}
 
 	public CustomEventTypeEnum getEventType() {
-		return mEventTypo;
+		return mEventType;
 	}
 
     public Object getTag() {
         return mTag;
     }
 
-    private CustomEventTypeEnum mEventTypo;
+    private CustomEventTypeEnum mEventType;
 	private Object mTag;
 
 	public CustomEvent(CustomEventTypeEnum eventType) {
-        this.mEventTypo = eventType;
+        this.mEventType = eventType;
     }
 
     /**
@@ -38,7 +38,7 @@ public class CustomEvent {
     }
 
     public CustomEvent(CustomEventTypeEnum eventType,Object object) {
-        this.mEventTypo = eventType;
+        this.mEventType = eventType;
         this.mTag = object;
     }
 }
