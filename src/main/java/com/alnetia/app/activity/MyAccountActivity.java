@@ -134,8 +134,8 @@ public class MyAccountActivity extends CommonActivity {
      * Delivered on the main thread because initData sets view text.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCustomEvent(CustomEvent evnet) {
-        CustomEvent.CustomEventTypeEnum type = evnet.getEventType();
+    public void onCustomEvent(CustomEvent event) {
+        CustomEvent.CustomEventTypeEnum type = event.getEventType();
         if (type == CustomEvent.CustomEventTypeEnum.EditUserInfo) {
             initData();
         }
