@@ -96,7 +96,7 @@ public class AppService {
     }
 
 
-    public void updatetUserNameAsync(String newUserName, JsonCallback<SimpleResponse> callback){
+    public void updateUserNameAsync(String newUserName, JsonCallback<SimpleResponse> callback){
         String url ="http://www.service.example/dust/" + "/v2/Users/UserName?"+getAccessTokenUrl()
                 +"&Value="+newUserName;
         LogUtil.d("updateLoginNameAsync:"+url);

@@ -59,7 +59,7 @@ public class ModifyUserNameActivity extends CommonActivity {
 
 
         // Unlike the mobile and password screens, this activity stays open after success.
-        AppService.getInstance().updatetUserNameAsync(mUserName, new JsonCallback<SimpleResponse>() {
+        AppService.getInstance().updateUserNameAsync(mUserName, new JsonCallback<SimpleResponse>() {
             @Override
             public void onSuccess(SimpleResponse response, Call call, Response response2) {
                 // Updates the stored name before posting EditUserInfo, because MyAccountActivity
