@@ -150,8 +150,8 @@ public class SplashActivity extends CommonActivity {
 
         countDownTimer = new CountDownTimer(waitingTime, 1000) {
             @Override
-            public void onTick(long l) {
-                long time = l / 1000;
+            public void onTick(long millisUntilFinished) {
+                long time = millisUntilFinished / 1000;
                 mSpJumpBtn.setText("跳过(" + time + "s)");
             }
 
