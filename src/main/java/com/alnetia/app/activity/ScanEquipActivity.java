@@ -21,8 +21,7 @@ public class ScanEquipActivity extends CaptureActivity implements SurfaceHolder.
     public static final String TAG="ScanEquipActivity";
 
     public static Intent createIntent(Context context) {
-        Intent i = new Intent(context, ScanEquipActivity.class);
-        return i;
+        return new Intent(context, ScanEquipActivity.class);
     }
 
     @Override
