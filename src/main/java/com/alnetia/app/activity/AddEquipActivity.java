@@ -105,8 +105,7 @@ public class AddEquipActivity extends CommonActivity {
 
         showLoading(this);
 
-        AppService appService = AppService.getInstance();
-        appService.addEquipmentAsync(mEquipId, mVCode, equipName, new JsonCallback<LslResponse<SimpleResponse>>() {
+        AppService.getInstance().addEquipmentAsync(mEquipId, mVCode, equipName, new JsonCallback<LslResponse<SimpleResponse>>() {
             @Override
             public void onSuccess(LslResponse<SimpleResponse> result, Call call, Response response) {
                 LogUtil.d("服务器返回！");
@@ -126,10 +125,9 @@ public class AddEquipActivity extends CommonActivity {
 
                 if (result.Result == 0) {
                     //成功，重新获取设备列表信息
-                    AppService appService = AppService.getInstance();
                     // After a successful add, the full list is fetched again. The screen closes
                     // only when that fetch finishes, whether it succeeds or fails.
-                    appService.getEquipmentInfoAsync(new JsonCallback<LslResponse<List<EquipmentInfo>>>() {
+                    AppService.getInstance().getEquipmentInfoAsync(new JsonCallback<LslResponse<List<EquipmentInfo>>>() {
                         @Override
                         public void onSuccess(LslResponse<List<EquipmentInfo>> result, Call call, Response response) {
 
