@@ -135,8 +135,7 @@ public class MyAccountActivity extends CommonActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCustomEvent(CustomEvent event) {
-        CustomEvent.CustomEventTypeEnum type = event.getEventType();
-        if (type == CustomEvent.CustomEventTypeEnum.EditUserInfo) {
+        if (event.getEventType() == CustomEvent.CustomEventTypeEnum.EditUserInfo) {
             initData();
         }
     }
