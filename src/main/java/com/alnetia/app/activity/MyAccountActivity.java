@@ -134,9 +134,8 @@ public class MyAccountActivity extends CommonActivity {
      * Delivered on the main thread because initData sets view text.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCustomEvent(CustomEvent evnet) {
-        CustomEvent.CustomEventTypeEnum type = evnet.getEventType();
-        if (type == CustomEvent.CustomEventTypeEnum.EditUserInfo) {
+    public void onCustomEvent(CustomEvent event) {
+        if (event.getEventType() == CustomEvent.CustomEventTypeEnum.EditUserInfo) {
             initData();
         }
     }
