@@ -19,6 +19,7 @@ import com.alnetia.app.AppService;
 import com.alnetia.app.ControlEquipApp;
 import com.alnetia.app.EquipmentApp;
 import com.alnetia.app.R;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.interfaces.OnBottomDragListener;
 import com.alnetia.app.model.ControlEquipRealData;
 import com.alnetia.app.model.Task;
@@ -197,14 +198,14 @@ public class ControlEquipControlActivity extends CommonActivity implements View.
             case R.id.btnSwitchOn:
                 LogUtil.d("onClick=>立即执行开启:"+mEquipId);
                 if(!checkGuest()) {
-                    showAlertDialog(mContext, "操作确认", "确定要执行开启操作？", true, 5, this);
+                    showAlertDialog(mContext, "操作确认", "确定要执行开启操作？", true, Consts.AlertDialogRequestCode4SwitchOn, this);
                 }
 
                 break;
             case R.id.btnSwitchOff:
                 LogUtil.d("onClick=>立即执行关闭:"+mEquipId);
                 if(!checkGuest()) {
-                    showAlertDialog(mContext, "操作确认", "确定要执行关闭操作？", true, 6, this);
+                    showAlertDialog(mContext, "操作确认", "确定要执行关闭操作？", true, Consts.AlertDialogRequestCode4SwitchOff, this);
                 }
                 break;
             case R.id.btnSwitchSetting: {
@@ -258,7 +259,7 @@ public class ControlEquipControlActivity extends CommonActivity implements View.
 
                     // Validation happens before the confirmation dialog; switchSetting checks the
                     // same rules again once the dialog is confirmed.
-                    showAlertDialog(mContext, "操作确认", "确定要执行命令操作？", true, 8, this);
+                    showAlertDialog(mContext, "操作确认", "确定要执行命令操作？", true, Consts.AlertDialogRequestCode4SwitchSetting, this);
                 }
 
 
@@ -432,15 +433,15 @@ public class ControlEquipControlActivity extends CommonActivity implements View.
         // These request codes must match the ones passed to showAlertDialog in onClick: 5 turns
         // on, 6 turns off, 8 sends the settings.
         switch (requestCode) {
-            case 5:{
+            case Consts.AlertDialogRequestCode4SwitchOn:{
                 switchControl(true);
                 break;
             }
-            case 6:{
+            case Consts.AlertDialogRequestCode4SwitchOff:{
                 switchControl(false);
                 break;
             }
-            case 8:{
+            case Consts.AlertDialogRequestCode4SwitchSetting:{
                 switchSetting();
                 break;
             }

@@ -28,6 +28,7 @@ import com.alnetia.app.ControlEquipApp;
 import com.alnetia.app.EquipmentApp;
 import com.alnetia.app.R;
 import com.alnetia.app.adapter.TimingConfigItemViewHolder;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.interfaces.OnBottomDragListener;
 import com.alnetia.app.model.ControlEquipRealData;
 import com.alnetia.app.model.Task;
@@ -350,7 +351,7 @@ public class ControlEquipTimingConfig2Activity extends CommonActivity implements
             return;
         }
         // Request code 4 is routed to timingConfig by onDialogButtonClick.
-        showAlertDialog("操作确认", "确定要执行自动工作设定模式？", true, 4, this);
+        showAlertDialog("操作确认", "确定要执行自动工作设定模式？", true, Consts.AlertDialogRequestCode4TimerConfig, this);
     }
 
     private void timingConfig() {
@@ -521,9 +522,9 @@ public class ControlEquipTimingConfig2Activity extends CommonActivity implements
             return;
         }
         // Request code 4 comes from onTimingControl.
-        if (requestCode == 1) {
+        if (requestCode == Consts.AlertDialogRequestCode4DeleteEquip) {
             deleteEquip();
-        } else if (requestCode == 4) {
+        } else if (requestCode == Consts.AlertDialogRequestCode4TimerConfig) {
             timingConfig();
         }
     }

@@ -25,6 +25,7 @@ import com.alnetia.app.AppService;
 import com.alnetia.app.ControlEquipApp;
 import com.alnetia.app.EquipmentApp;
 import com.alnetia.app.R;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.interfaces.OnBottomDragListener;
 import com.alnetia.app.model.ControlEquipRealData;
 import com.alnetia.app.model.Task;
@@ -284,7 +285,7 @@ public class ControlEquipTimingConfigActivity extends CommonActivity implements 
                 LogUtil.d("onClick=>定时控制:" + mEquipId);
                 // requestCode 4 routes the confirmation to timingConfig() in onDialogButtonClick.
                 if (!checkGuest()) {
-                    showAlertDialog("操作确认", "确定要执行自动工作设定模式？", true, 4, this);
+                    showAlertDialog("操作确认", "确定要执行自动工作设定模式？", true, Consts.AlertDialogRequestCode4TimerConfig, this);
                 }
                 break;
             //打开编辑提示框
@@ -515,11 +516,11 @@ public class ControlEquipTimingConfigActivity extends CommonActivity implements 
         LogUtil.d(":onDialogButtonClick:requestCode=" + requestCode + ",isPositive=" + isPositive);
         if (!isPositive) return;
         switch (requestCode) {
-            case 1:
+            case Consts.AlertDialogRequestCode4DeleteEquip:
                 deleteEquip();
                 break;
             // Matches the requestCode passed to the dialog opened by btnTimingControl.
-            case 4:
+            case Consts.AlertDialogRequestCode4TimerConfig:
                 timingConfig();
                 break;
         }
