@@ -319,7 +319,7 @@ public class ControlEquipRealListFragment extends CommonFragment{
                 || eventType == CustomEvent.CustomEventTypeEnum.DeleteEquip) {
 
             //只处理控制设备
-            if (EquipmentApp.parseEquipType(Long.parseLong(event.getTag().toString())) != 50) {
+            if (EquipmentApp.parseEquipType(Long.parseLong(event.getTag().toString())) != EquipmentApp.CONTROL_EQUIP) {
                 return;
             }
             if(eventType == CustomEvent.CustomEventTypeEnum.AddEquip){
