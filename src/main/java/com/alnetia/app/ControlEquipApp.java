@@ -86,27 +86,27 @@ public class ControlEquipApp {
 
         if(getRealDataCount()>0){
             //合并数据
-            List<ControlEquipRealData> list2=new ArrayList<>();
+            List<ControlEquipRealData> merged=new ArrayList<>();
 
             for( ControlEquipRealData d1: getEquipRealDataList()){
-                boolean flag=false;
+                boolean matched=false;
                 for( ControlEquipRealData d2:data){
                     if(d1.EquipId == d2.EquipId){
-                        list2.add(d2);
-                        flag=true;
+                        merged.add(d2);
+                        matched=true;
 
                         data.remove(d2);
                         break;
                     }
                 }
-                if(!flag){
-                    list2.add(d1);
+                if(!matched){
+                    merged.add(d1);
                 }
             }
             if(data.size()>0){
-                list2.addAll(data);
+                merged.addAll(data);
             }
-            mRealDataList= list2;
+            mRealDataList= merged;
         }
         else{
             mRealDataList= data;
