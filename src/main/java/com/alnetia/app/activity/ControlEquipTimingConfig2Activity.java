@@ -217,8 +217,8 @@ public class ControlEquipTimingConfig2Activity extends CommonActivity implements
         final TimingConfig timingConfig = mAdapter.getItem(position);
         // The position picks the Chinese group number, so it must stay within 0 to 4, the five
         // groups built in updateEquipRealDataUi.
-        String[] stringArray = {"一", "二", "三", "四", "五"};
-        String title = "第" + stringArray[mCurrentTimingIndex] + "组配置";
+        String[] groupNumbers = {"一", "二", "三", "四", "五"};
+        String title = "第" + groupNumbers[mCurrentTimingIndex] + "组配置";
 
         android.support.v7.app.AlertDialog.Builder ab = new android.support.v7.app.AlertDialog.Builder(this);
         View dialogLayout = android.view.View.inflate(this, R.layout.dialog_timing_config, null);
@@ -269,16 +269,16 @@ public class ControlEquipTimingConfig2Activity extends CommonActivity implements
                         timePickerEnd.getCurrentMinute()));
 
                 //下标0为周日，1~6为周一至周六
-                boolean[] flag = new boolean[8];
-                flag[0] = cbWeek7.isChecked();
-                flag[1] = cbWeek1.isChecked();
-                flag[2] = cbWeek2.isChecked();
-                flag[3] = cbWeek3.isChecked();
-                flag[4] = cbWeek4.isChecked();
-                flag[5] = cbWeek5.isChecked();
-                flag[6] = cbWeek6.isChecked();
+                boolean[] week = new boolean[8];
+                week[0] = cbWeek7.isChecked();
+                week[1] = cbWeek1.isChecked();
+                week[2] = cbWeek2.isChecked();
+                week[3] = cbWeek3.isChecked();
+                week[4] = cbWeek4.isChecked();
+                week[5] = cbWeek5.isChecked();
+                week[6] = cbWeek6.isChecked();
 
-                TimingConfig newTimingConfig = new TimingConfig(openTime.toString(), closeTime.toString(), flag);
+                TimingConfig newTimingConfig = new TimingConfig(openTime.toString(), closeTime.toString(), week);
                 // This changes only the local list. Nothing is sent to the device until
                 // btnTimingControl is confirmed.
                 mAdapter.updateItem(mCurrentTimingIndex, newTimingConfig);

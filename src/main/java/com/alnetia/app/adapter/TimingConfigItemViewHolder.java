@@ -47,11 +47,11 @@ public class TimingConfigItemViewHolder extends ViewHolderBase<TimingConfig> {
 
   @Override
   public void showData(int index, TimingConfig timingConfig) {
-    // Only indexes 0 to 4 are filled, matching the five labels in zm; e.g. index 2 gives "第三组".
-    // For other indexes or a null config, the views keep their earlier text.
+    // Only indexes 0 to 4 are filled, matching the five labels in groupNumbers; e.g. index 2
+    // gives "第三组". For other indexes or a null config, the views keep their earlier text.
     if (timingConfig == null || index < 0 || index >= 5) return;
-    final String[] zm = new String[]{ "一", "二", "三", "四", "五" };
-    tvIndex.setText("第" + zm[index] + "组");
+    final String[] groupNumbers = new String[]{ "一", "二", "三", "四", "五" };
+    tvIndex.setText("第" + groupNumbers[index] + "组");
     tvTime.setText("开启时间:" + timingConfig.OpenTime + " 关闭时间:" + timingConfig.CloseTime);
     tvWeek.setText("日期:" + getWeekString(timingConfig.Week));
     ivEdit.setVisibility(mSupportEdit ? View.VISIBLE : View.GONE);
@@ -65,11 +65,11 @@ public class TimingConfigItemViewHolder extends ViewHolderBase<TimingConfig> {
   private String getWeekString(boolean[] week) {
     // week must be non-null with at least 7 entries. week[1..6] give Monday to Saturday, and
     // week[0] gives Sunday, which is listed last; e.g. week[0] and week[1] true gives "周一,周日".
-    final String[] zzq = new String[]{ "周一,", "周二,", "周三,", "周四,", "周五,", "周六,", "周日," };// 星期中文
+    final String[] weekNames = new String[]{ "周一,", "周二,", "周三,", "周四,", "周五,", "周六,", "周日," };// 星期中文
     String strWeek = "";
 
     for (int i = 0; i < 6; i++) {
-      if (week[i + 1]) strWeek += zzq[i];
+      if (week[i + 1]) strWeek += weekNames[i];
     }
 
     if (week[0]) strWeek += "周日,";
