@@ -257,9 +257,9 @@ public class ControlEquipRealData implements IJsonModel, Serializable
             return "00:00:00";
         }
         String hour = timing.substring(startIndex,startIndex+2);
-        String minus = timing.substring(startIndex+2,startIndex+4);
+        String minute = timing.substring(startIndex+2,startIndex+4);
         String second = timing.substring(startIndex+4,startIndex+6);
-        return hour+":"+minus+":"+second;
+        return hour+":"+minute+":"+second;
     }
     private String getCloseTime(int order){
 
@@ -271,9 +271,9 @@ public class ControlEquipRealData implements IJsonModel, Serializable
             return "00:00:00";
         }
         String hour = timing.substring(startIndex,startIndex+2);
-        String minus = timing.substring(startIndex+2,startIndex+4);
+        String minute = timing.substring(startIndex+2,startIndex+4);
         String second = timing.substring(startIndex+4,startIndex+6);
-        return hour+":"+minus+":"+second;
+        return hour+":"+minute+":"+second;
     }
 
     public String Timing(){
