@@ -133,10 +133,10 @@ public class ControlEquipBaiduMapViewActivity extends BaiduMapViewActivity {
             // Online markers get a z-index of 10 and offline ones 0, so online ones draw on top
             // where they overlap.
             int index = data.IsOnline ? 10 : 0;
-            MarkerOptions ooA = new MarkerOptions().position(desLatLng)
+            MarkerOptions option = new MarkerOptions().position(desLatLng)
                     .icon(BitmapDescriptorFactory.fromBitmap(getBitmap4ControlEquip(data)))
                     .zIndex(index).extraInfo(bundle).perspective(true).draggable(true);
-            Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
+            Marker marker = (Marker) mBaiduMap.addOverlay(option);
             markerlist.add(marker);
             // Keeps the marker of the requested equipment. If several records share the id, the
             // last one wins.

@@ -146,12 +146,12 @@ public class ControlEquipBaiduMapFragment extends  BaiduMapFragment  {
             converter.from(CoordinateConverter.CoordType.GPS);
             // Latitude Longitude 分别代表设备纬度经度，wgs84格式
             converter.coord(new LatLng(controlEquipRealData.Latitude, controlEquipRealData.Longitude));
-            LatLng cernGPS = converter.convert();
+            LatLng desLatLng = converter.convert();
                // 构建Marker图标
             BitmapDescriptor bitmapForMarker = BitmapDescriptorFactory.fromBitmap(getBitmap4ControlEquip(controlEquipRealData));
 // 在地图上添加Marker，并显示
             OverlayOptions option = new MarkerOptions()
-                    .position(cernGPS)
+                    .position(desLatLng)
                     .icon(bitmapForMarker)
                     .zIndex(zIndex)
                     .extraInfo(bundle)
