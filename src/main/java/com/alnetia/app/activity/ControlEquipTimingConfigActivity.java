@@ -426,7 +426,7 @@ public class ControlEquipTimingConfigActivity extends CommonActivity implements 
                 , openTimes, closeTimes, weekFlags, intervalOpenMinutes, intervalCloseMinutes
                 , new JsonCallback<LslResponse<Task>>() {
                     @Override
-                    public void onSuccess(LslResponse<Task> response, Call call, Response send) {
+                    public void onSuccess(LslResponse<Task> response, Call call, Response response2) {
                         if (response.Result == 0) {
                             //创建了定时任务
                             mLastTaskId = response.Data.TaskId;
@@ -553,7 +553,7 @@ public class ControlEquipTimingConfigActivity extends CommonActivity implements 
             }
             AppService.getInstance().getScheduleTaskAsync(mLastTaskId, new JsonCallback<LslResponse<Task>>() {
                 @Override
-                public void onSuccess(LslResponse<Task> response, Call call, Response send) {
+                public void onSuccess(LslResponse<Task> response, Call call, Response response2) {
                     // A Result of -1 ends polling, because no further post is made on this path.
                     if (response.Result == -1) {
                         LogUtil.e("服务器返回失败:" + response.Message);
