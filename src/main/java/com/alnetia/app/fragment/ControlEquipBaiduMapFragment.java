@@ -42,8 +42,7 @@ public class ControlEquipBaiduMapFragment extends  BaiduMapFragment  {
     public static final String TAG = "ControlEquipBaiduMapFragment";
 
     public static ControlEquipBaiduMapFragment createInstance() {
-        ControlEquipBaiduMapFragment instance = new ControlEquipBaiduMapFragment();
-        return instance;
+        return new ControlEquipBaiduMapFragment();
     }
 
     @Override

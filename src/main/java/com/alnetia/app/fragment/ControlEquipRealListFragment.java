@@ -69,8 +69,7 @@ public class ControlEquipRealListFragment extends CommonFragment{
     private int mPosition = 0;
 
     public static ControlEquipRealListFragment createInstance() {
-        ControlEquipRealListFragment fragment = new ControlEquipRealListFragment();
-        return fragment;
+        return new ControlEquipRealListFragment();
     }
 
 

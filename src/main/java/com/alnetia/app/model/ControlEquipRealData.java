@@ -463,8 +463,7 @@ public class ControlEquipRealData implements IJsonModel, Serializable
         String minute2 = config2String.substring(8,10);
         String second2 = config2String.substring(10,12);
 
-        long s = DateUtil.getDistanceMintues("2000-1-1 "+hour1 + ":" + minute1 + ":" + second1,"2000-1-1 "+hour2 + ":" + minute2 + ":" + second2);
-        return (int)s;
+        return (int)DateUtil.getDistanceMintues("2000-1-1 "+hour1 + ":" + minute1 + ":" + second1,"2000-1-1 "+hour2 + ":" + minute2 + ":" + second2);
     }
     /**
      * 手动界面间歇工作是否开启
