@@ -257,9 +257,9 @@ public class ControlEquipRealData implements IJsonModel, Serializable
             return "00:00:00";
         }
         String hour = timing.substring(startIndex,startIndex+2);
-        String minus = timing.substring(startIndex+2,startIndex+4);
+        String minute = timing.substring(startIndex+2,startIndex+4);
         String second = timing.substring(startIndex+4,startIndex+6);
-        return hour+":"+minus+":"+second;
+        return hour+":"+minute+":"+second;
     }
     private String getCloseTime(int order){
 
@@ -271,9 +271,9 @@ public class ControlEquipRealData implements IJsonModel, Serializable
             return "00:00:00";
         }
         String hour = timing.substring(startIndex,startIndex+2);
-        String minus = timing.substring(startIndex+2,startIndex+4);
+        String minute = timing.substring(startIndex+2,startIndex+4);
         String second = timing.substring(startIndex+4,startIndex+6);
-        return hour+":"+minus+":"+second;
+        return hour+":"+minute+":"+second;
     }
 
     public String Timing(){
@@ -463,8 +463,7 @@ public class ControlEquipRealData implements IJsonModel, Serializable
         String minute2 = config2String.substring(8,10);
         String second2 = config2String.substring(10,12);
 
-        long s = DateUtil.getDistanceMintues("2000-1-1 "+hour1 + ":" + minute1 + ":" + second1,"2000-1-1 "+hour2 + ":" + minute2 + ":" + second2);
-        return (int)s;
+        return (int)DateUtil.getDistanceMintues("2000-1-1 "+hour1 + ":" + minute1 + ":" + second1,"2000-1-1 "+hour2 + ":" + minute2 + ":" + second2);
     }
     /**
      * 手动界面间歇工作是否开启
