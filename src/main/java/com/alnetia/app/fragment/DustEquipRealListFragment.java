@@ -125,7 +125,7 @@ public class DustEquipRealListFragment extends CommonFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                updateSprayDustControlRealDataList();
+                updateDustEquipRealDataList();
             }
         });
     }
@@ -180,9 +180,9 @@ public class DustEquipRealListFragment extends CommonFragment {
 
         lvwRealData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                mAdapter.setSelectedItem(i);
-                DustEquipRealData data = (DustEquipRealData) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                mAdapter.setSelectedItem(position);
+                DustEquipRealData data = (DustEquipRealData) adapterView.getItemAtPosition(position);
                 LogUtil.d("点击：" + data.EquipId);
                 DustEquipApp.CurrentEquipId = data.EquipId;
                 LogUtil.d("App.CurrentSprayDustControlEquipId:" + DustEquipApp.CurrentEquipId);
@@ -195,8 +195,8 @@ public class DustEquipRealListFragment extends CommonFragment {
 
         lvwRealData.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         // 停止滚动时记住列表位置
                         mPosition = lvwRealData.getFirstVisiblePosition();
@@ -240,7 +240,7 @@ public class DustEquipRealListFragment extends CommonFragment {
         }
     }
 
-    private void updateSprayDustControlRealDataList() {
+    private void updateDustEquipRealDataList() {
 
         // When no update is due, the refresh finishes at once without a request and the list is
         // unchanged.
