@@ -224,9 +224,9 @@ public class QueryEditActivity extends CommonActivity implements View.OnClickLis
             // A negative index means the text was typed, not picked. It must then be a bare device
             // number once spaces are removed, e.g. " 12 " gives 12; "12.name" does not parse.
             if(index<0){
-                int mEquipId2=0;
+                int equipId=0;
                 try{
-                    mEquipId2 = Integer.parseInt(equipInfo.replaceAll(" ",""));
+                    equipId = Integer.parseInt(equipInfo.replaceAll(" ",""));
                 }catch(NumberFormatException ex)
                 {
                     ex.printStackTrace();
@@ -237,8 +237,8 @@ public class QueryEditActivity extends CommonActivity implements View.OnClickLis
                 // therefore cannot be chosen by typing.
                 mEquipId=0;
                 for (DustEquipRealData d : DustEquipApp.getEquipRealDataList()){
-                    if (d.EquipId==mEquipId2){
-                        mEquipId=mEquipId2;
+                    if (d.EquipId==equipId){
+                        mEquipId=equipId;
                         break;
                     }
                 }
@@ -266,13 +266,13 @@ public class QueryEditActivity extends CommonActivity implements View.OnClickLis
     class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
 
         @Override
-        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-            // arg2 is the spinner position, which is the parameter index returned to the caller.
-            mMonitorParameter = arg2;
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            // The spinner position is the parameter index returned to the caller.
+            mMonitorParameter = position;
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
             mMonitorParameter = 0;
         }
 
