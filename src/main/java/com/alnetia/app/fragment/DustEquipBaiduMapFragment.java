@@ -219,38 +219,38 @@ public class DustEquipBaiduMapFragment extends BaiduMapFragment{
     {
         // Returns a color value, not a resource id. Levels 0 to 7 have colors; any other value
         // gets the offline color.
-        int resID = getColor(R.color.offline);
+        int color = getColor(R.color.offline);
 
         switch (value) {
             case 0://离线
-                resID = getColor(R.color.offline);
+                color = getColor(R.color.offline);
                 break;
             case 1://优
-                resID = getColor(R.color.good);
+                color = getColor(R.color.good);
                 break;
             case 2://良
-                resID = getColor(R.color.fine);
+                color = getColor(R.color.fine);
                 break;
             case 3://轻度污染
-                resID = getColor(R.color.slightly_polluted);
+                color = getColor(R.color.slightly_polluted);
                 break;
             case 4://中度污染
-                resID = getColor(R.color.moderately_polluted);
+                color = getColor(R.color.moderately_polluted);
                 break;
             case 5://重度污染
-                resID = getColor(R.color.highly_polluted);
+                color = getColor(R.color.highly_polluted);
                 break;
             case 6://严重污染
-                resID = getColor(R.color.seriously_polluted);
+                color = getColor(R.color.seriously_polluted);
                 break;
             case 7://中度污染
-                resID = getColor(R.color.moderately_polluted);
+                color = getColor(R.color.moderately_polluted);
                 break;
             default:
                 break;
         }
 
-        return resID;
+        return color;
     }
 
     /**
