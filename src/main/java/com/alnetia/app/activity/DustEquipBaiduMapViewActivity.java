@@ -134,13 +134,13 @@ public class DustEquipBaiduMapViewActivity extends BaiduMapViewActivity {
     //获取屏幕分辨率信息
     private void initMarkerBitmap() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int markerBitmapWidthPixels = dm.widthPixels;
-        int markerBitmapHeightPixels = dm.heightPixels;
-        LogUtil.d("markerBitmapWidthPixels=" + markerBitmapWidthPixels);
-        LogUtil.d("heightPixels=" + markerBitmapHeightPixels);
+        int widthPixels = dm.widthPixels;
+        int heightPixels = dm.heightPixels;
+        LogUtil.d("markerBitmapWidthPixels=" + widthPixels);
+        LogUtil.d("heightPixels=" + heightPixels);
 
         // Only the screen height decides the size; the width is just logged.
-        if (markerBitmapHeightPixels > 1280) {
+        if (heightPixels > 1280) {
             markerBitmapWidth = 256;
             markerBitmapHeight = 100;
             fontsSize = 42;
