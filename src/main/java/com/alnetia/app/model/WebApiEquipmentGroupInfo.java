@@ -17,10 +17,10 @@ public class WebApiEquipmentGroupInfo {
     /**
      * Linear scan by EquipId; an empty map list gives false.
      */
-    public boolean contains(int t){
+    public boolean contains(int equipId){
         for (EquipmentGroupMapInfo mapInfo:
              EquipmentGroupMapList) {
-            if (mapInfo.EquipId == t) {
+            if (mapInfo.EquipId == equipId) {
                 return true;
             }
         }
