@@ -30,9 +30,9 @@ public class MonthAxisValueFormatter implements IAxisValueFormatter {
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
         // Truncates toward zero, so 2.7 advances the start date by 2 months.
-        int dates=(int)value;
-        Date tempDate=TimeUtil.addMonth(mStartDate,dates);
-        String x="months="+dates+",date:"+ TimeUtil.dateToString(tempDate)+",月:"+TimeUtil.getMonth(tempDate);
+        int months=(int)value;
+        Date tempDate=TimeUtil.addMonth(mStartDate,months);
+        String x="months="+months+",date:"+ TimeUtil.dateToString(tempDate)+",月:"+TimeUtil.getMonth(tempDate);
         // This runs for every label on every redraw.
         LogUtil.d(x);
         return  (TimeUtil.getMonth(tempDate)+1)+"月";
