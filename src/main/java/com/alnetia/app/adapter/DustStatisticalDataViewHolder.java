@@ -20,31 +20,31 @@ import com.alnetia.common.util.StringUtil;
 public class DustStatisticalDataViewHolder extends TreeNode.BaseNodeViewHolder<DustStatisticalDataViewHolder.DustStatisticalDataItem> {
 
     /**
-     * Pairs a statistics record with the equipment name and a DateType. Only DateType 0 and 1 get
+     * Pairs a statistics record with the equipment name and a DataType. Only DataType 0 and 1 get
      * an air-quality label.
      */
     public static class DustStatisticalDataItem{
         public DayStatisticalData Data;
         public String EquipName;
-        public int DateType = 0;
+        public int DataType = 0;
 
-        public DustStatisticalDataItem(DayStatisticalData dustStatisticalData,String equipName,int dateType){
+        public DustStatisticalDataItem(DayStatisticalData dustStatisticalData,String equipName,int dataType){
             Data = dustStatisticalData;
             EquipName = equipName;
-            DateType = dateType;
+            DataType = dataType;
         }
 
         private boolean haveAirQuality(){
-            return (DateType == 0 || DateType == 1);
+            return (DataType == 0 || DataType == 1);
         }
 
         public String getAirQuality(){
-            // Both branches classify the same average. DateType 1 uses getAirQuality2 and DateType
+            // Both branches classify the same average. DataType 1 uses getAirQuality2 and DataType
             // 0 uses getAirQuality. Any other type yields "--", though createNodeView hides the
             // field then.
-            if(DateType == 1){
+            if(DataType == 1){
                 return DustEquipRealData.getAirQualityString(DustEquipRealData.getAirQuality2(Data.getAvgValue()));
-            }else if(DateType == 0){
+            }else if(DataType == 0){
                 return DustEquipRealData.getAirQualityString(DustEquipRealData.getAirQuality(Data.getAvgValue()));
             }
             return "--";
@@ -86,7 +86,7 @@ public class DustStatisticalDataViewHolder extends TreeNode.BaseNodeViewHolder<D
         // each with its time.
         tvAvgValue.setText("平均值: "+ FloatUtil.toString(dustStatisticalData.Data.getAvgValue(),1));
 
-        // For other DateTypes the view is GONE, so it takes no space in the node.
+        // For other DataTypes the view is GONE, so it takes no space in the node.
         if(dustStatisticalData.haveAirQuality()){
             TextView tvAirQuality = (TextView)view.findViewById(R.id.tvAirQuality);
             tvAirQuality.setText("空气质量: "+dustStatisticalData.getAirQuality());
