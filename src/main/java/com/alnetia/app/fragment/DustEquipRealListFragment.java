@@ -303,7 +303,7 @@ public class DustEquipRealListFragment extends CommonFragment {
             long equipId = Long.parseLong(event.getTag().toString());
             int equipType = EquipmentApp.parseEquipType(equipId);
             // 扬尘
-            if (equipType == 0) {
+            if (equipType == EquipmentApp.DUST_EQUIP) {
                 if (customEventType == CustomEvent.CustomEventTypeEnum.AddEquip) {
                     DustEquipApp.clearUpdateRealDataTime();
                 }
