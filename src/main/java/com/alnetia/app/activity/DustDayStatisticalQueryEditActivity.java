@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.alnetia.app.EquipmentApp;
 import com.alnetia.app.R;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.util.TimeUtil;
 import com.alnetia.common.util.LogUtil;
 
@@ -77,9 +78,9 @@ public class DustDayStatisticalQueryEditActivity extends CommonActivity
         // Incoming type values skip 2 (0 PM2.5, 1 PM10, 3 noise, 4 temperature). So 3 and 4 are
         // shifted down one to become spinner indexes 2 and 3. Any other value is used as the index
         // unchanged.
-        if(this.mMonitorParameter == 3){
+        if(this.mMonitorParameter == Consts.DataType_Noise){
             this.mMonitorParameter--;
-        } else if(this.mMonitorParameter == 4){
+        } else if(this.mMonitorParameter == Consts.DataType_Temp){
             this.mMonitorParameter--;
         }
         this.mStatisticalWay = intent.getIntExtra("INTENT_Statistical_TYPE", this.mStatisticalWay);
@@ -297,9 +298,9 @@ public class DustDayStatisticalQueryEditActivity extends CommonActivity
             mMonitorParameter = position;
             //下标转类型值：0:PM2.5，1:PM10，3:噪音，4:温度
             if(mMonitorParameter == 2){
-                mMonitorParameter = 3;
+                mMonitorParameter = Consts.DataType_Noise;
             } else if(mMonitorParameter == 3){
-                mMonitorParameter = 4;
+                mMonitorParameter = Consts.DataType_Temp;
             }
 
         }

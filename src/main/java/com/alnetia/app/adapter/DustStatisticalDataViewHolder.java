@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alnetia.TreeView.model.TreeNode;
 import com.alnetia.app.R;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.model.DayStatisticalData;
 import com.alnetia.app.model.DustEquipRealData;
 import com.alnetia.common.util.DateUtil;
@@ -35,16 +36,16 @@ public class DustStatisticalDataViewHolder extends TreeNode.BaseNodeViewHolder<D
         }
 
         private boolean haveAirQuality(){
-            return (DataType == 0 || DataType == 1);
+            return (DataType == Consts.DataType_Pm25 || DataType == Consts.DataType_Pm10);
         }
 
         public String getAirQuality(){
             // Both branches classify the same average. DataType 1 uses getAirQuality2 and DataType
             // 0 uses getAirQuality. Any other type yields "--", though createNodeView hides the
             // field then.
-            if(DataType == 1){
+            if(DataType == Consts.DataType_Pm10){
                 return DustEquipRealData.getAirQualityString(DustEquipRealData.getAirQuality2(Data.getAvgValue()));
-            }else if(DataType == 0){
+            }else if(DataType == Consts.DataType_Pm25){
                 return DustEquipRealData.getAirQualityString(DustEquipRealData.getAirQuality(Data.getAvgValue()));
             }
             return "--";

@@ -22,6 +22,7 @@ import com.alnetia.app.activity.DustDayStatisticalQueryEditActivity;
 import com.alnetia.app.adapter.DustStatisticalDataViewHolder;
 import com.alnetia.app.adapter.GroupHeaderHolder;
 import com.alnetia.app.adapter.IconTreeItemHolder;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.interfaces.OnBottomDragListener;
 import com.alnetia.app.model.DayStatisticalData;
 import com.alnetia.app.model.WebApiEquipmentGroupInfo;
@@ -50,7 +51,7 @@ public class DustStatisticalDataFragment extends CommonFragment implements OnBot
      * Data type code: 1 PM10, 0 PM2.5, 3 noise, 4 temperature. Any other value gets a title
      * without a quantity or unit.
      */
-    private int mDataType = 1;
+    private int mDataType = Consts.DataType_Pm10;
     /**
      * Statistical way: 0 daily, 1 weekly, 2 monthly.
      */
@@ -188,13 +189,13 @@ public class DustStatisticalDataFragment extends CommonFragment implements OnBot
         if (tvStatisticalTitle == null) {
             LogUtil.e("tvStatisticalTitle == null");
         }
-        if (mDataType == 1) {
+        if (mDataType == Consts.DataType_Pm10) {
             tvStatisticalTitle.setText("PM10 " + s + "统计(ug/m³)");
-        } else if (mDataType == 0) {
+        } else if (mDataType == Consts.DataType_Pm25) {
             tvStatisticalTitle.setText("PM2.5 " + s + "统计(ug/m³)");
-        } else if (mDataType == 3) {
+        } else if (mDataType == Consts.DataType_Noise) {
             tvStatisticalTitle.setText("噪音 " + s + "统计(db)");
-        } else if (mDataType == 4) {
+        } else if (mDataType == Consts.DataType_Temp) {
             tvStatisticalTitle.setText("温度 " + s + "统计(℃)");
         } else {
             tvStatisticalTitle.setText(s + "统计");
