@@ -293,9 +293,8 @@ public class DustEquipBaiduMapViewActivity extends BaiduMapViewActivity {
 
         //将bitmap转化为Drawable 再转为bitmap
         BitmapDrawable bd = new BitmapDrawable(getResources(), bm);
-        Bitmap newBm = bd.getBitmap();
 
-        return newBm;
+        return bd.getBitmap();
     }
 
     /**

@@ -172,8 +172,7 @@ public class DustStatisticalQueryEditActivity extends CommonActivity implements
         }
       });
     }
-    AlertDialog dialogAll = builder.create();
-    dialogAll.show();
+    builder.create().show();
     return true;
   }
 

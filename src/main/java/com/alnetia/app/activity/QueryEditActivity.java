@@ -103,7 +103,6 @@ public class QueryEditActivity extends CommonActivity implements View.OnClickLis
     @Override
     public void initData() {
         LogUtil.d("initData");
-        Date currentDate = new Date();
         // Filled only from the caller's values. onTouch parses them back with
         // TimeUtil.StringToDate, so they must be in a form it reads.
         etStartTime.setText(mStartTime);

@@ -40,8 +40,7 @@ public class DustEquipBaiduMapFragment extends BaiduMapFragment{
     public static final String TAG = "BaiduMapFragment";
 
     public static DustEquipBaiduMapFragment createInstance() {
-        DustEquipBaiduMapFragment fragment = new DustEquipBaiduMapFragment();
-        return fragment;
+        return new DustEquipBaiduMapFragment();
     }
 
     /**
@@ -104,8 +103,7 @@ public class DustEquipBaiduMapFragment extends BaiduMapFragment{
         tvHumidity.setText("湿度:" + equip.Humidity + " %");
         tvAirPressure.setText("气压:" + equip.AirPressure + " hPa");
 
-        InfoWindow mInfoWindow = new InfoWindow(mPop, marker.getPosition(), -mInfoWindowPos);
-        mBaiduMap.showInfoWindow(mInfoWindow);
+        mBaiduMap.showInfoWindow(new InfoWindow(mPop, marker.getPosition(), -mInfoWindowPos));
 
         //将地图移到到最中心
         MapStatusUpdate mapstatusupdate= MapStatusUpdateFactory.newLatLng(marker.getPosition());

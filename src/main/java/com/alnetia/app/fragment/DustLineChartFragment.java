@@ -50,8 +50,7 @@ public class DustLineChartFragment extends CommonFragment implements View.OnClic
     public static final String TAG = "DustLineChartFragment";
 
     public static DustLineChartFragment createInstance() {
-        DustLineChartFragment fragment = new DustLineChartFragment();
-        return fragment;
+        return new DustLineChartFragment();
     }
 
     private long mEquipId = 0;
@@ -195,8 +194,7 @@ public class DustLineChartFragment extends CommonFragment implements View.OnClic
         list.add(barAirVelocity);
         list.add(barHumidity);
 
-        ChartDataAdapter cda = new ChartDataAdapter(mainActivityContext, list);
-        lvCharts.setAdapter(cda);
+        lvCharts.setAdapter(new ChartDataAdapter(mainActivityContext, list));
     }
 
 
@@ -683,9 +681,7 @@ public class DustLineChartFragment extends CommonFragment implements View.OnClic
         d.addColor(ContextCompat.getColor(mainActivityContext, R.color.highly_polluted));
         d.addColor(ContextCompat.getColor(mainActivityContext, R.color.seriously_polluted));
 
-        BarData cd = new BarData(d);
-
-        return cd;
+        return new BarData(d);
     }
 
     private BarData generateDataBar4Other(int nType,String chatTitle) {
@@ -859,8 +855,7 @@ public class DustLineChartFragment extends CommonFragment implements View.OnClic
         public int getItemViewType(int position) {
 
             // return the views type
-            ChartItem ci = getItem(position);
-            return ci.getItemType();
+            return getItem(position).getItemType();
         }
 
         @Override

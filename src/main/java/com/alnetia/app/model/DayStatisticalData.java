@@ -52,9 +52,7 @@ public class DayStatisticalData {
         if (TotalCount == 0) {
             return 0;
         }
-        double avg = TotalValue / (double) TotalCount;
-
-        return (float) (avg);
+        return (float) (TotalValue / (double) TotalCount);
 
     }
 }
