@@ -374,7 +374,7 @@ public class DustLineChartActivity extends CommonActivity implements
     // The existing data set is reused so its styling is kept and only the values change. Both
     // notify calls are needed: one recomputes the data's min and max, the other the chart's axes.
     if (mChart.getData() != null &&
-            ((LineData) mChart.getData()).getDataSetCount() > 0) {
+            mChart.getData().getDataSetCount() > 0) {
       set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
       set1.setValues(values);
       mChart.getData().notifyDataChanged();
