@@ -53,10 +53,10 @@ public class DustEquipRealActivity extends CommonActivity implements OnBottomDra
     @BindView(R.id.tvPm10_big)
     TextView tvPm10_big;
 
-    public static Intent createIntent(Context context, long mEquipId) {
+    public static Intent createIntent(Context context, long equipId) {
         // The extra key must match the one read in onCreate. A missing or non-positive id makes
         // the screen close with an error.
-        return new Intent(context, DustEquipRealActivity.class).putExtra("INTENT_EQUIPID", mEquipId);
+        return new Intent(context, DustEquipRealActivity.class).putExtra("INTENT_EQUIPID", equipId);
     }
 
     @Override
