@@ -19,6 +19,7 @@ import com.alnetia.app.EquipmentApp;
 import com.alnetia.app.R;
 import com.alnetia.app.SprayDustControlApp;
 import com.alnetia.app.adapter.SprayDustControlSprayStatusItemViewHolder;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.event.CustomEvent;
 import com.alnetia.app.event.SprayDustControlRealDataEvent;
 import com.alnetia.app.interfaces.OnBottomDragListener;
@@ -136,7 +137,7 @@ public class SprayDustControlRealDataActivity extends CommonActivity implements 
                 "操作确认",
                 "确定要执行关机操作？",
                 true,
-                6,
+                Consts.AlertDialogRequestCode4SwitchOff,
                 this);
 
     }
@@ -153,7 +154,7 @@ public class SprayDustControlRealDataActivity extends CommonActivity implements 
                 "操作确认",
                 "确定要执行开机操作？",
                 true,
-                5,
+                Consts.AlertDialogRequestCode4SwitchOn,
                 this);
 
     }
@@ -293,9 +294,9 @@ public class SprayDustControlRealDataActivity extends CommonActivity implements 
             return true;
         }
         boolean has=true;
-        if(requestCode==5){//开机
+        if(requestCode==Consts.AlertDialogRequestCode4SwitchOn){//开机
             switchOnOff(true);
-        }else  if(requestCode==6) {//关机
+        }else  if(requestCode==Consts.AlertDialogRequestCode4SwitchOff) {//关机
             switchOnOff(false);
         }else{
             has=false;

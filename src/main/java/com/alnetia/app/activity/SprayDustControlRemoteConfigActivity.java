@@ -23,6 +23,7 @@ import com.alnetia.app.AppService;
 import com.alnetia.app.EquipmentApp;
 import com.alnetia.app.R;
 import com.alnetia.app.SprayDustControlApp;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.model.SprayDustControlRealData;
 import com.alnetia.app.model.Task;
 import com.alnetia.app.util.TimeUtil;
@@ -265,7 +266,7 @@ public class SprayDustControlRemoteConfigActivity extends CommonActivity
 
 		// Request code 9 is routed to remoteConfig() by onDialogButtonClick.
 		if (!checkGuest())
-			showAlertDialog("操作确认", "确定要下发配置？", true, 9, this);
+			showAlertDialog("操作确认", "确定要下发配置？", true, Consts.AlertDialogRequestCode4Config, this);
 	}
 
 	private void updateRealData() {
@@ -342,10 +343,10 @@ public class SprayDustControlRemoteConfigActivity extends CommonActivity
 			return;
 		}
 		switch (requestCode) {
-			case 1:
+			case GET_QUERY:
 				deleteEquip();
 				break;
-			case 9:
+			case Consts.AlertDialogRequestCode4Config:
 				remoteConfig();
 				break;
 			default:
