@@ -291,7 +291,7 @@ public class SprayDustControlRealListFragment extends CommonFragment {
         // && short-circuits, so the tag is parsed only for add, update and delete events; for
         // those the tag must be a decimal long string, or parseLong throws.
         if ((eventType == CustomEvent.CustomEventTypeEnum.AddEquip || eventType == CustomEvent.CustomEventTypeEnum.UpdateEquip || eventType == CustomEvent.CustomEventTypeEnum.DeleteEquip) &&
-                EquipmentApp.parseEquipType(Long.parseLong(customEvent.getTag().toString())) == 70) {
+                EquipmentApp.parseEquipType(Long.parseLong(customEvent.getTag().toString())) == EquipmentApp.SPRAY_DUST_CONTROL_EQUIP) {
             if (eventType == CustomEvent.CustomEventTypeEnum.AddEquip)
                 SprayDustControlApp.clearUpdateRealDataTime();//添加设备后清除刷新时间，以便立即刷新
 
