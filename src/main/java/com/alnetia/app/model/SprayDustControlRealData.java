@@ -133,7 +133,7 @@ public class SprayDustControlRealData implements IJsonModel,Serializable {
      * Integer.parseInt throw NumberFormatException.
      */
     public int [] SprayTimeValue() {
-        int Length = 18;
+        int Length = SprayTimeLength;
         if (StringUtil.isNullOrEmpty(SprayTime) || SprayTime.length() != Length) {
             SprayTime = StringUtil.getString(SprayTime);
             for (int i = 0; i < Length; i++){
@@ -156,7 +156,7 @@ public class SprayDustControlRealData implements IJsonModel,Serializable {
      * Same 18-character, six-field layout as SprayTimeValue, applied to SprayAngle.
      */
     public int[] SprayAngleValue() {
-        int Length = 18;
+        int Length = SprayAngleLength;
         if (StringUtil.isNullOrEmpty(SprayAngle) || SprayAngle.length() != Length) {
             SprayAngle = StringUtil.getString(SprayAngle);
             for (int i = 0; i < Length; i++){
