@@ -257,7 +257,7 @@ public class SprayDustControlRemoteConfigActivity extends CommonActivity
 	}
 
 	@OnClick({R.id.btnConfig})
-	void onSwitchOn() {
+	void onConfig() {
 		// Ignored until updateRealData has found data for this device.
 		if (mCurrentEquipRealData == null) {
 			return;

@@ -16,7 +16,7 @@ import com.alnetia.app.R;
 
 /**
  * Binds the remote config layout to fields of SprayDustControlRemoteConfigActivity and sends
- * btnConfig clicks to onSwitchOn().
+ * btnConfig clicks to onConfig().
  */
 public class SprayDustControlRemoteConfigActivity_ViewBinding<T extends SprayDustControlRemoteConfigActivity>
 		implements Unbinder {
@@ -40,14 +40,14 @@ public class SprayDustControlRemoteConfigActivity_ViewBinding<T extends SprayDus
 		target.tvWorkModel = Utils.findRequiredViewAsType(source, R.id.tvWorkModel, "field 'tvWorkModel'", SuperTextView.class);
 		target.spinnerHeartbeatCycle = Utils.findRequiredViewAsType(source, R.id.spinnerHeartbeatCycle, "field 'spinnerHeartbeatCycle'", Spinner.class);
 		target.btnSprayCount = Utils.findRequiredViewAsType(source, R.id.btnSprayCount, "field 'btnSprayCount'", ShoppingCarButton.class);
-		// btnConfig calls onSwitchOn, and the debouncing listener drops a repeat click until the
+		// btnConfig calls onConfig, and the debouncing listener drops a repeat click until the
 		// first one has been handled.
-		view = Utils.findRequiredView(source, R.id.btnConfig, "method 'onSwitchOn'");
+		view = Utils.findRequiredView(source, R.id.btnConfig, "method 'onConfig'");
 		view2131296321 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				target.onSwitchOn();
+				target.onConfig();
 			}
 		});
 		// List order is btnSprayTime1 to btnSprayTime5. remoteConfig builds the spray time string
