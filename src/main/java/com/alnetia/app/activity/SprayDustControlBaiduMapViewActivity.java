@@ -177,22 +177,22 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
     }
 
 
-    private Bitmap mBmpControlEquipOnline=null;
-    private Bitmap mBmpControlEquipOffline=null;
+    private Bitmap mBmpSprayDustControlOnline=null;
+    private Bitmap mBmpSprayDustControlOffline=null;
     /**
      * Each icon is decoded once and then shared by every marker in the same online state.
      */
     private Bitmap getBitmap4SprayDustControlEquip(SprayDustControlRealData equipRealData) {
         if (equipRealData.IsOnline) {
-            if (mBmpControlEquipOnline == null) {
-                mBmpControlEquipOnline = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spray_dust_control_online);
+            if (mBmpSprayDustControlOnline == null) {
+                mBmpSprayDustControlOnline = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spray_dust_control_online);
             }
-            return mBmpControlEquipOnline;
+            return mBmpSprayDustControlOnline;
         } else {
-            if (mBmpControlEquipOffline == null) {
-                mBmpControlEquipOffline = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spray_dust_control_offline);
+            if (mBmpSprayDustControlOffline == null) {
+                mBmpSprayDustControlOffline = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spray_dust_control_offline);
             }
-            return mBmpControlEquipOffline;
+            return mBmpSprayDustControlOffline;
         }
     }
 

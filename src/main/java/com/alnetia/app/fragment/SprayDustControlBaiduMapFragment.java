@@ -54,8 +54,8 @@ public class SprayDustControlBaiduMapFragment extends BaiduMapFragment
     //信息窗口相对标记的纵向偏移
     private int mInfoWindowPos = 65;
 
-    private Bitmap mBmpControlEquipOnline = null;
-    private Bitmap mBmpControlEquipOffline = null;
+    private Bitmap mBmpSprayDustControlOnline = null;
+    private Bitmap mBmpSprayDustControlOffline = null;
     //endregion
 
     //region 生命周期
@@ -137,8 +137,8 @@ public class SprayDustControlBaiduMapFragment extends BaiduMapFragment
         {
             // The bundle is built before the location check, so skipped devices still allocate
             // one.
-            Bundle extar = new Bundle();
-            extar.putInt("EquipId",data.EquipId);
+            Bundle extra = new Bundle();
+            extra.putInt("EquipId",data.EquipId);
             // 没有定位的设备不显示
             if(data.Latitude<=0||data.Longitude<=0)
             {
@@ -156,7 +156,7 @@ public class SprayDustControlBaiduMapFragment extends BaiduMapFragment
             converter.coord(new LatLng(data.Latitude, data.Longitude));
             LatLng desLatLng = converter.convert();
             MarkerOptions vo = new MarkerOptions().position(desLatLng).icon(BitmapDescriptorFactory
-                    .fromBitmap(getBitmap4SprayDustControlEquip(data))).zIndex(zindex).extraInfo(extar)
+                    .fromBitmap(getBitmap4SprayDustControlEquip(data))).zIndex(zindex).extraInfo(extra)
                     .perspective(true).draggable(true);
             Marker m = (Marker) mBaiduMap.addOverlay(vo);
             list.add(m);
@@ -180,15 +180,15 @@ public class SprayDustControlBaiduMapFragment extends BaiduMapFragment
     {
         // Each icon is decoded on first use and then shared by every marker in that state.
         if (realData.IsOnline) {
-            if (mBmpControlEquipOnline == null) {
-                mBmpControlEquipOnline = BitmapFactory.decodeResource(getResources(), R.mipmap.spray_dust_control_online);
+            if (mBmpSprayDustControlOnline == null) {
+                mBmpSprayDustControlOnline = BitmapFactory.decodeResource(getResources(), R.mipmap.spray_dust_control_online);
             }
-            return mBmpControlEquipOnline;
+            return mBmpSprayDustControlOnline;
         } else {
-            if (mBmpControlEquipOffline == null) {
-                mBmpControlEquipOffline = BitmapFactory.decodeResource(getResources(), R.mipmap.spray_dust_control_offline);
+            if (mBmpSprayDustControlOffline == null) {
+                mBmpSprayDustControlOffline = BitmapFactory.decodeResource(getResources(), R.mipmap.spray_dust_control_offline);
             }
-            return mBmpControlEquipOffline;
+            return mBmpSprayDustControlOffline;
         }
     }
     //endregion
