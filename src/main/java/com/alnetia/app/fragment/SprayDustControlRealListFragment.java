@@ -175,7 +175,7 @@ public class SprayDustControlRealListFragment extends CommonFragment {
         //单击ListView显示详情(显示数据 降尘控制实时数据)
         lvwRealData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View iew, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mAdapter.setSelectedItem(position);
                 SprayDustControlRealData curData = (SprayDustControlRealData) parent.getItemAtPosition(position);
                 LogUtil.d("点击：" + curData.EquipId);
@@ -225,9 +225,9 @@ public class SprayDustControlRealListFragment extends CommonFragment {
         List<SprayDustControlRealData> list = new ArrayList<>();
         // Substring match on the decimal EquipId: EquipId 70123 matches "012" and "701" but not
         // "0124".
-        for (SprayDustControlRealData aTmpDataList : tmpDataList)
-            if (Long.toString(aTmpDataList.EquipId).contains(strFilter))
-                list.add(aTmpDataList);
+        for (SprayDustControlRealData item : tmpDataList)
+            if (Long.toString(item.EquipId).contains(strFilter))
+                list.add(item);
         bandAdapter(list);
     }
 
