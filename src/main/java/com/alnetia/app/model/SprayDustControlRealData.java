@@ -32,8 +32,8 @@ public class SprayDustControlRealData implements IJsonModel,Serializable {
      * The index is zero-based and the state is one-based: state 3 means the sprayer at index 2
      * runs, and state 0 leaves every index stopped.
      */
-    public static String GetSprayerStateString(int index, int spraiyerState) {
-        if (spraiyerState == index + 1)
+    public static String GetSprayerStateString(int index, int sprayerState) {
+        if (sprayerState == index + 1)
             return "运行";
         return "停止";
     }
@@ -142,12 +142,12 @@ public class SprayDustControlRealData implements IJsonModel,Serializable {
             SprayTime = SprayTime.substring(0, Length);
         }
         int[] t =  new int[6];
-        int Lenghth = 3;
+        int fieldLength = 3;
         int start = 0;
 
         for (int i = 0; i < t.length; i++)
         {
-            t[i] = Integer.parseInt(SprayTime.substring(start + (i * Lenghth), start + ((i * Lenghth) + Lenghth)));
+            t[i] = Integer.parseInt(SprayTime.substring(start + (i * fieldLength), start + ((i * fieldLength) + fieldLength)));
         }
         return t;
     }
@@ -165,12 +165,12 @@ public class SprayDustControlRealData implements IJsonModel,Serializable {
             SprayAngle = SprayAngle.substring(0, Length);
         }
         int[] t =  new int[6];
-        int Lenghth = 3;
+        int fieldLength = 3;
         int start = 0;
 
         for (int i = 0; i < t.length; i++)
         {
-            t[i] = Integer.parseInt(SprayAngle.substring(start + (i * Lenghth), start + ((i * Lenghth) + Lenghth)));
+            t[i] = Integer.parseInt(SprayAngle.substring(start + (i * fieldLength), start + ((i * fieldLength) + fieldLength)));
         }
         return t;
     }
