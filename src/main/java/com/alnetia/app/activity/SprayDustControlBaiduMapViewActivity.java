@@ -219,11 +219,9 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
         }
         tvSwitchStatus.setText("设备状态:"+switchStatus);
 
-        String workModel=equipRealData.WorkModelString();
-        tvWorkModel.setText("工作模式:"+ workModel);
+        tvWorkModel.setText("工作模式:"+ equipRealData.WorkModelString());
 
-        String waterStatus=equipRealData.WaterStatusString();
-        tvHaveWater.setText("水位状态:"+waterStatus);
+        tvHaveWater.setText("水位状态:"+equipRealData.WaterStatusString());
 
         String sprayState="";
         // Builds one character per nozzle, 1 to 5. A nozzle shows 开 only when the device is
@@ -242,8 +240,7 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
 
 
         //创建InfoWindow，传入 view， 地理坐标， y 轴偏移量
-        InfoWindow infoWindow = new InfoWindow(mPop, marker.getPosition(), -mInfoWindowPos);
-        return infoWindow;
+        return new InfoWindow(mPop, marker.getPosition(), -mInfoWindowPos);
     }
 
     @Override

@@ -90,10 +90,8 @@ public class SprayDustControlBaiduMapFragment extends BaiduMapFragment
         this.tvReceiptTime.setText("监测时间:" + realData.ReceiptTimeString());
         String strSwitchStatus = realData.IsOnline ? realData.SwitchStatusString() : "离线";
         this.tvSwitchStatus.setText("设备状态:" + strSwitchStatus);
-        String strWorkModel = realData.WorkModelString();
-        this.tvWorkModel.setText("工作模式:" + strWorkModel);
-        String strHaveWaterString = realData.WaterStatusString();
-        this.tvHaveWater.setText("水位状态:" + strHaveWaterString);
+        this.tvWorkModel.setText("工作模式:" + realData.WorkModelString());
+        this.tvHaveWater.setText("水位状态:" + realData.WaterStatusString());
         String strSprayState = "";
         // Builds five characters, one per nozzle. A nozzle reads 开 only if the switch is on and
         // SprayerState equals its index. For example, on with state 3 gives "关关开关关"; switched off
