@@ -224,8 +224,7 @@ public class SprayDustControlRealDataActivity extends CommonActivity implements 
             tvWater.setTextColor(ContextCompat.getColor(mContext,R.color.no_water));
         }
 
-        String workModel=mCurrentEquipRealData.WorkModelString();
-        tvWorkModel.setText(workModel);
+        tvWorkModel.setText(mCurrentEquipRealData.WorkModelString());
 
         // All three command buttons are disabled while the device is offline. Only one of the
         // on/off buttons is visible, chosen by the current switch state.

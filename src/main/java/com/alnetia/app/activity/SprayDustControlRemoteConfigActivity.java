@@ -394,8 +394,7 @@ public class SprayDustControlRemoteConfigActivity extends CommonActivity
 					@Override
 					public void onSuccess(LslResponse<Integer> resp, Call call, Response response) {
 						if (resp.Result == 0) {
-							int taskId = resp.Data;
-							mLastTaskId = taskId;
+							mLastTaskId = resp.Data;
 							mTaskStartTime = new Date();
 							showProgressDialog("远程配置", "命令正在执行请稍后...");
 							// The first poll runs one second after the task is accepted, and later

@@ -60,8 +60,7 @@ public class SprayDustControlRealDataItemViewHolder extends ViewHolderBase<Spray
 
         mModel = controlRealData;
 
-        String equipName = EquipmentApp.getEquipIdAndName(mModel.EquipId);
-        tvEquipName.setText(equipName);
+        tvEquipName.setText(EquipmentApp.getEquipIdAndName(mModel.EquipId));
         // Offline replaces the switch text and colour. The sprayer icons below do not check
         // IsOnline.
         if(mModel.IsOnline){
