@@ -203,7 +203,7 @@ public class SprayDustControlBaiduMapFragment extends BaiduMapFragment
                 public void run() {
                     resetOverlay();
                 }
-            }, ((long) (1 * 1000)));//延迟一秒
+            }, 1 * 1000);//延迟一秒
         }
     }
 
