@@ -128,7 +128,7 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
             converter.from(CoordinateConverter.CoordType.GPS);
             LatLng sourceLatLng = new LatLng(equipRealData.Latitude, equipRealData.Longitude);
             converter.coord(sourceLatLng);
-            LatLng desLaLng = converter.convert();
+            LatLng desLatLng = converter.convert();
 
             // Online markers use zIndex 10 and offline ones 0, so online devices are drawn on top
             // where markers overlap.
@@ -137,7 +137,7 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
                 zIndex=10;
             }
             mo = new MarkerOptions()
-                    .position(desLaLng)
+                    .position(desLatLng)
                     .icon(BitmapDescriptorFactory.fromBitmap(getBitmap4SprayDustControlEquip(equipRealData)))
                     .zIndex(zIndex)
                     .extraInfo(bundle).perspective(true).draggable(true);
