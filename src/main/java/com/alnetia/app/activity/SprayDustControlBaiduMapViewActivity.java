@@ -128,7 +128,7 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
             converter.from(CoordinateConverter.CoordType.GPS);
             LatLng sourceLatLng = new LatLng(equipRealData.Latitude, equipRealData.Longitude);
             converter.coord(sourceLatLng);
-            LatLng desLaLng = converter.convert();
+            LatLng desLatLng = converter.convert();
 
             // Online markers use zIndex 10 and offline ones 0, so online devices are drawn on top
             // where markers overlap.
@@ -137,7 +137,7 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
                 zIndex=10;
             }
             mo = new MarkerOptions()
-                    .position(desLaLng)
+                    .position(desLatLng)
                     .icon(BitmapDescriptorFactory.fromBitmap(getBitmap4SprayDustControlEquip(equipRealData)))
                     .zIndex(zIndex)
                     .extraInfo(bundle).perspective(true).draggable(true);
@@ -177,22 +177,22 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
     }
 
 
-    private Bitmap mBmpControlEquipOnline=null;
-    private Bitmap mBmpControlEquipOffline=null;
+    private Bitmap mBmpSprayDustControlOnline=null;
+    private Bitmap mBmpSprayDustControlOffline=null;
     /**
      * Each icon is decoded once and then shared by every marker in the same online state.
      */
     private Bitmap getBitmap4SprayDustControlEquip(SprayDustControlRealData equipRealData) {
         if (equipRealData.IsOnline) {
-            if (mBmpControlEquipOnline == null) {
-                mBmpControlEquipOnline = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spray_dust_control_online);
+            if (mBmpSprayDustControlOnline == null) {
+                mBmpSprayDustControlOnline = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spray_dust_control_online);
             }
-            return mBmpControlEquipOnline;
+            return mBmpSprayDustControlOnline;
         } else {
-            if (mBmpControlEquipOffline == null) {
-                mBmpControlEquipOffline = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spray_dust_control_offline);
+            if (mBmpSprayDustControlOffline == null) {
+                mBmpSprayDustControlOffline = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spray_dust_control_offline);
             }
-            return mBmpControlEquipOffline;
+            return mBmpSprayDustControlOffline;
         }
     }
 
@@ -219,11 +219,9 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
         }
         tvSwitchStatus.setText("设备状态:"+switchStatus);
 
-        String workModel=equipRealData.WorkModelString();
-        tvWorkModel.setText("工作模式:"+ workModel);
+        tvWorkModel.setText("工作模式:"+ equipRealData.WorkModelString());
 
-        String waterStatus=equipRealData.WaterStatusString();
-        tvHaveWater.setText("水位状态:"+waterStatus);
+        tvHaveWater.setText("水位状态:"+equipRealData.WaterStatusString());
 
         String sprayState="";
         // Builds one character per nozzle, 1 to 5. A nozzle shows 开 only when the device is
@@ -242,8 +240,7 @@ public class SprayDustControlBaiduMapViewActivity extends BaiduMapViewActivity  
 
 
         //创建InfoWindow，传入 view， 地理坐标， y 轴偏移量
-        InfoWindow infoWindow = new InfoWindow(mPop, marker.getPosition(), -mInfoWindowPos);
-        return infoWindow;
+        return new InfoWindow(mPop, marker.getPosition(), -mInfoWindowPos);
     }
 
     @Override
