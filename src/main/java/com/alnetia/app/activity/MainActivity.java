@@ -549,7 +549,7 @@ public class MainActivity extends CommonActivity
             case R.id.tvCity:
                 Intent cityPickerIntent = new Intent(this, CityPickerActivity.class);
                 // 233 is the city picker request code handled in onActivityResult.
-                startActivityForResult(cityPickerIntent, 233);
+                startActivityForResult(cityPickerIntent, REQUEST_CODE_PICK_CITY);
                 break;
         }
     }
@@ -585,7 +585,7 @@ public class MainActivity extends CommonActivity
         }
         String scanCodeString;
         switch (requestCode) {
-            case 233: // city picker
+            case REQUEST_CODE_PICK_CITY: // city picker
                 String city = data.getStringExtra("picked_city");
                 LogUtil.d("当前选择：" + city);
                 changeCity(city);
@@ -617,7 +617,7 @@ public class MainActivity extends CommonActivity
                 }
                 break;
             // After app settings, rebuild the drawer so module changes show.
-            case 40: // app settings
+            case REQUEST_CODE_APP_SETTING: // app settings
                 initNavigationMenu();
                 break;
 
@@ -903,7 +903,7 @@ public class MainActivity extends CommonActivity
             long sn = Long.parseLong(customEvent.getTag().toString());
             int equipType = EquipmentApp.parseEquipType(sn);
             // 70: spray dust control equipment
-            if (equipType == 70) {
+            if (equipType == EquipmentApp.SPRAY_DUST_CONTROL_EQUIP) {
                 // Clearing the last update time makes the refresh below run immediately instead of
                 // waiting for the due check.
                 SprayDustControlApp.clearUpdateRealDataTime();
@@ -967,7 +967,7 @@ public class MainActivity extends CommonActivity
 
     private void startAppSettingActivity() {
         Intent intent = new Intent(this, AppSettingActivity.class);
-        startActivityForResult(intent, 40);
+        startActivityForResult(intent, REQUEST_CODE_APP_SETTING);
     }
 
     @Override
