@@ -694,29 +694,29 @@ public class MainActivity extends CommonActivity
         Fragment fragment = null;
 
         switch (appIndex) {
-            case 0:
+            case Consts.APP_INDEX_DUST:
             {
                 switch (position) {
                     case 1:// 实时数据
                         fragment = DustEquipRealListFragment.createInstance();
                         break;
-                    case 2:// 线形图表
+                    case LineChartTabIndex:// 线形图表
                         // Kept in a field so selectTab can push the current equipment id into it
                         // on later visits.
                         lineChartTabFragment = DustLineChartFragment.createInstance();
                         fragment = lineChartTabFragment;
                         break;
-                    case 3: // 统计数据
+                    case StatisticalDataTabIndex: // 统计数据
                         fragment = DustStatisticalDataFragment.createInstance();
                         break;
-                    case 4:// 地图定位
+                    case MapTabIndex:// 地图定位
                         fragment = DustEquipBaiduMapFragment.createInstance();
                         break;
                 }
             }
             break;
 
-            case 1: {
+            case Consts.APP_INDEX_CONTROL: {
                 switch (position) {
                     case 1:// 实时数据
                         fragment = ControlEquipRealListFragment.createInstance();
@@ -728,7 +728,7 @@ public class MainActivity extends CommonActivity
             }
             break;
 
-            case 2: {
+            case Consts.APP_INDEX_SPRAY_DUST_CONTROL: {
                 switch (position) {
                     case 1:// 实时数据
                         fragment = SprayDustControlRealListFragment.createInstance();
