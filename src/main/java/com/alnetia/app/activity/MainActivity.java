@@ -411,15 +411,15 @@ public class MainActivity extends CommonActivity
         int index = 0;
 
         for (AppInfo appInfo : App.getSelectedAppInfo()) {
-            MenuItem exitItem = navigationView.getMenu().add(
+            MenuItem appItem = navigationView.getMenu().add(
                     R.id.nav_group_app, appInfo.getMenuId(), index++, appInfo.getName());
-            exitItem.setIcon(appInfo.getImageId());
+            appItem.setIcon(appInfo.getImageId());
 
             // If no default is set yet, the first selected module becomes the default and is
             // checked. Once App.DefaultAppCode is set, later rebuilds keep it.
             if (!StringUtil.isNotEmpty(App.DefaultAppCode, true)) {
                 App.DefaultAppCode = appInfo.Code;
-                exitItem.setChecked(true);
+                appItem.setChecked(true);
             }
         }
 
@@ -452,11 +452,11 @@ public class MainActivity extends CommonActivity
             }
             appInfo.Enable = true;
             appInfo.Index = 0;
-            MenuItem exitItem = navigationView.getMenu().add(
+            MenuItem appItem = navigationView.getMenu().add(
                     R.id.nav_group_app, appInfo.getMenuId(), index++, appInfo.getName());
             App.DefaultAppCode = appInfo.Code;
-            exitItem.setIcon(appInfo.getImageId());
-            exitItem.setChecked(true);
+            appItem.setIcon(appInfo.getImageId());
+            appItem.setChecked(true);
         }
 
         // Makes the module entries exclusive, so only one shows as checked.
