@@ -125,7 +125,7 @@ public class MainActivity extends CommonActivity
     private final int StatisticalDataTabIndex = 3;
     private final int MapTabIndex = 4;
 
-    private int mFragmentIndex = 0;
+    private int mTabPosition = 0;
 
     /**
      * Delay between refresh runs. It starts at 60 s and is lowered to 10 s once control or
@@ -768,7 +768,7 @@ public class MainActivity extends CommonActivity
 
     protected void selectTab(int position) {
         LogUtil.d("getFragmentIndex:tabIndex=" + position);
-        mFragmentIndex = position;
+        mTabPosition = position;
 
         // On the first visit lineChartTabFragment is still null, since selectFragment creates it
         // after this call.
