@@ -121,7 +121,7 @@ public class BaiduMapFragment extends CommonFragment implements OnBottomDragList
         }
     }
 
-    protected Bitmap createBitmap(String markerText,int colorId){
+    protected Bitmap createBitmap(String markerText,int color){
         Bitmap bitmap = Bitmap.createBitmap(markerBitmapWidth, markerBitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // 刷屏处理避免出现白色背景
@@ -134,7 +134,7 @@ public class BaiduMapFragment extends CommonFragment implements OnBottomDragList
         /* 去锯齿 */
         paint.setAntiAlias(true);
         // 设置画笔颜色
-        paint.setColor(colorId);
+        paint.setColor(color);
         // 填充带线带颜色（粗细由线的粗细组成）
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         canvas.drawRoundRect(new RectF(0F,0F,markerBitmapWidth,markerBitmapHeight),20,20,paint);
