@@ -1,8 +1,8 @@
 package com.alnetia.app.activity;
 
 /**
- * Callback that receives the label of the cell that was removed.
+ * Callback that receives the Code of the app whose cell was removed.
  */
 interface DragGridCellRemoveInterface {
-    void removed(String label);
+    void removed(String code);
 }
