@@ -125,7 +125,7 @@ public class MainActivity extends CommonActivity
     private final int StatisticalDataTabIndex = 3;
     private final int MapTabIndex = 4;
 
-    private int mFragmentIndex = 0;
+    private int mTabPosition = 0;
 
     /**
      * Delay between refresh runs. It starts at 60 s and is lowered to 10 s once control or
@@ -411,15 +411,15 @@ public class MainActivity extends CommonActivity
         int index = 0;
 
         for (AppInfo appInfo : App.getSelectedAppInfo()) {
-            MenuItem exitItem = navigationView.getMenu().add(
+            MenuItem appItem = navigationView.getMenu().add(
                     R.id.nav_group_app, appInfo.getMenuId(), index++, appInfo.getName());
-            exitItem.setIcon(appInfo.getImageId());
+            appItem.setIcon(appInfo.getImageId());
 
             // If no default is set yet, the first selected module becomes the default and is
             // checked. Once App.DefaultAppCode is set, later rebuilds keep it.
             if (!StringUtil.isNotEmpty(App.DefaultAppCode, true)) {
                 App.DefaultAppCode = appInfo.Code;
-                exitItem.setChecked(true);
+                appItem.setChecked(true);
             }
         }
 
@@ -452,11 +452,11 @@ public class MainActivity extends CommonActivity
             }
             appInfo.Enable = true;
             appInfo.Index = 0;
-            MenuItem exitItem = navigationView.getMenu().add(
+            MenuItem appItem = navigationView.getMenu().add(
                     R.id.nav_group_app, appInfo.getMenuId(), index++, appInfo.getName());
             App.DefaultAppCode = appInfo.Code;
-            exitItem.setIcon(appInfo.getImageId());
-            exitItem.setChecked(true);
+            appItem.setIcon(appInfo.getImageId());
+            appItem.setChecked(true);
         }
 
         // Makes the module entries exclusive, so only one shows as checked.
@@ -549,7 +549,7 @@ public class MainActivity extends CommonActivity
             case R.id.tvCity:
                 Intent cityPickerIntent = new Intent(this, CityPickerActivity.class);
                 // 233 is the city picker request code handled in onActivityResult.
-                startActivityForResult(cityPickerIntent, 233);
+                startActivityForResult(cityPickerIntent, REQUEST_CODE_PICK_CITY);
                 break;
         }
     }
@@ -585,7 +585,7 @@ public class MainActivity extends CommonActivity
         }
         String scanCodeString;
         switch (requestCode) {
-            case 233: // city picker
+            case REQUEST_CODE_PICK_CITY: // city picker
                 String city = data.getStringExtra("picked_city");
                 LogUtil.d("当前选择：" + city);
                 changeCity(city);
@@ -617,7 +617,7 @@ public class MainActivity extends CommonActivity
                 }
                 break;
             // After app settings, rebuild the drawer so module changes show.
-            case 40: // app settings
+            case REQUEST_CODE_APP_SETTING: // app settings
                 initNavigationMenu();
                 break;
 
@@ -694,29 +694,29 @@ public class MainActivity extends CommonActivity
         Fragment fragment = null;
 
         switch (appIndex) {
-            case 0:
+            case Consts.APP_INDEX_DUST:
             {
                 switch (position) {
                     case 1:// 实时数据
                         fragment = DustEquipRealListFragment.createInstance();
                         break;
-                    case 2:// 线形图表
+                    case LineChartTabIndex:// 线形图表
                         // Kept in a field so selectTab can push the current equipment id into it
                         // on later visits.
                         lineChartTabFragment = DustLineChartFragment.createInstance();
                         fragment = lineChartTabFragment;
                         break;
-                    case 3: // 统计数据
+                    case StatisticalDataTabIndex: // 统计数据
                         fragment = DustStatisticalDataFragment.createInstance();
                         break;
-                    case 4:// 地图定位
+                    case MapTabIndex:// 地图定位
                         fragment = DustEquipBaiduMapFragment.createInstance();
                         break;
                 }
             }
             break;
 
-            case 1: {
+            case Consts.APP_INDEX_CONTROL: {
                 switch (position) {
                     case 1:// 实时数据
                         fragment = ControlEquipRealListFragment.createInstance();
@@ -728,7 +728,7 @@ public class MainActivity extends CommonActivity
             }
             break;
 
-            case 2: {
+            case Consts.APP_INDEX_SPRAY_DUST_CONTROL: {
                 switch (position) {
                     case 1:// 实时数据
                         fragment = SprayDustControlRealListFragment.createInstance();
@@ -768,7 +768,7 @@ public class MainActivity extends CommonActivity
 
     protected void selectTab(int position) {
         LogUtil.d("getFragmentIndex:tabIndex=" + position);
-        mFragmentIndex = position;
+        mTabPosition = position;
 
         // On the first visit lineChartTabFragment is still null, since selectFragment creates it
         // after this call.
@@ -903,7 +903,7 @@ public class MainActivity extends CommonActivity
             long sn = Long.parseLong(customEvent.getTag().toString());
             int equipType = EquipmentApp.parseEquipType(sn);
             // 70: spray dust control equipment
-            if (equipType == 70) {
+            if (equipType == EquipmentApp.SPRAY_DUST_CONTROL_EQUIP) {
                 // Clearing the last update time makes the refresh below run immediately instead of
                 // waiting for the due check.
                 SprayDustControlApp.clearUpdateRealDataTime();
@@ -967,7 +967,7 @@ public class MainActivity extends CommonActivity
 
     private void startAppSettingActivity() {
         Intent intent = new Intent(this, AppSettingActivity.class);
-        startActivityForResult(intent, 40);
+        startActivityForResult(intent, REQUEST_CODE_APP_SETTING);
     }
 
     @Override
