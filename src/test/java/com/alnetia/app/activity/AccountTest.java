@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-29: my account (from the drawer), my settings and the four changes, about. */
+/** My account (from the drawer), my settings and the four changes, about. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

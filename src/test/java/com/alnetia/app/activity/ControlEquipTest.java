@@ -30,7 +30,7 @@ import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 16-19: control device list, device screen, manual control, timing (old and new form). */
+/** Control device list, device screen, manual control, timing (old and new form). */
 @RunWith(RobolectricTestRunner.class)
 public class ControlEquipTest {
     private StubServer server;

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 14: the dust monitors' list, live readings, line chart, data tab and statistics tab. */
+/** The dust monitors' list, live readings, line chart, data tab and statistics tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DustTest {
 

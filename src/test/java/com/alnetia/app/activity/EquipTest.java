@@ -43,7 +43,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25-27: scan a device's QR code and add it, rename a device, delete a device. */
+/** Scan a device's QR code and add it, rename a device, delete a device. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipTest {
 

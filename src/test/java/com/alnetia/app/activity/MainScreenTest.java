@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-9 and 30: drawer and tabs, weather and city, refresh, app settings, logout. */
+/** The main screen: drawer and tabs, weather and city, refresh, app settings, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5: start, log in, guest, register, reset password. */
+/** Start, log in, guest, register, reset password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -33,7 +33,7 @@ import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21-23: spray dust control list, device screen with remote power, remote configuration. */
+/** Spray dust control list, device screen with remote power, remote configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class SprayDustControlTest {
     private static final String MODULE = "app_spray_dust_control";
