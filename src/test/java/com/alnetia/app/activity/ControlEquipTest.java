@@ -1,6 +1,5 @@
 package com.alnetia.app.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -99,8 +98,7 @@ public class ControlEquipTest {
 
         click(control, R.id.btnSwitchOn);
         confirm();
-        final Activity on = control;
-        until(on::isFinishing);
+        until(control::isFinishing);
         assertEquals('1', server.device(20001).FlagGroup.charAt(1));
     }
 
