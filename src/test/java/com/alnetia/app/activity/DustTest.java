@@ -26,7 +26,6 @@ import com.alnetia.app.ui.DropEditText;
 import com.alnetia.app.util.TimeUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -252,7 +251,7 @@ public class DustTest {
     private static List<Entry> pm10(ListView charts) {
         BarChart chart = (BarChart) charts.getAdapter().getView(2, null, charts).findViewById(R.id.chart);
         List<Entry> entries = new ArrayList<>();
-        BarDataSet set = ((BarData) chart.getData()).getDataSetByIndex(0);
+        BarDataSet set = chart.getData().getDataSetByIndex(0);
         for (int i = 0; i < set.getEntryCount(); i++) entries.add(set.getEntryForIndex(i));
         return entries;
     }
