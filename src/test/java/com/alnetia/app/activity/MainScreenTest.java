@@ -1,6 +1,7 @@
 package com.alnetia.app.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.alnetia.app.event.DustEquipRealDataEvent;
 import com.alnetia.app.event.SprayDustControlRealDataEvent;
 import com.alnetia.app.fragment.ControlEquipRealListFragment;
 import com.alnetia.app.fragment.DustLineChartFragment;
+import com.alnetia.app.interfaces.MyPresenter;
 import com.alnetia.app.ui.draggridview.DragGridView;
 import com.alnetia.citypicker.CityPickerActivity;
 
@@ -84,7 +86,7 @@ public class MainScreenTest {
         tvCity.performClick();
         CityPickerActivity picker = follow(CityPickerActivity.class);
         ((ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
-        main.onActivityResult(233, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        main.onActivityResult(MyPresenter.REQUEST_CODE_PICK_CITY, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         until(() -> "上海".equals(tvCity.getText().toString()));
         assertEquals("上海", App.City);
     }
@@ -134,11 +136,11 @@ public class MainScreenTest {
         selected.getOnItemLongClickListener().onItemLongClick(selected, null, 1, 1);
         selected.performItemClick(null, 0, 0);
         click(settings, R.id.btnSave);
-        main.onActivityResult(40, Activity.RESULT_OK, null);
+        main.onActivityResult(MyPresenter.REQUEST_CODE_APP_SETTING, Activity.RESULT_OK, null);
         Menu menu = main.navigationView.getMenu();
         assertEquals(R.id.nav_control, menu.getItem(0).getItemId());
         assertEquals(R.id.nav_dust, menu.getItem(1).getItemId());
-        assertTrue(settings.getSharedPreferences("app_infos", 0).getString("Data", "").contains("control"));
+        assertTrue(settings.getSharedPreferences("app_infos", Context.MODE_PRIVATE).getString("Data", "").contains("control"));
     }
 
     @Test
