@@ -1,6 +1,5 @@
 package com.alnetia.app.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,7 +29,7 @@ import static com.alnetia.app.activity.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 16-19: control device list, device screen, manual control, timing (old and new form). */
+/** Control device list, device screen, manual control, timing (old and new form). */
 @RunWith(RobolectricTestRunner.class)
 public class ControlEquipTest {
     private StubServer server;
@@ -99,8 +98,7 @@ public class ControlEquipTest {
 
         click(control, R.id.btnSwitchOn);
         confirm();
-        final Activity on = control;
-        until(on::isFinishing);
+        until(control::isFinishing);
         assertEquals('1', server.device(20001).FlagGroup.charAt(1));
     }
 

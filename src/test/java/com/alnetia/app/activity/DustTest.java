@@ -26,7 +26,6 @@ import com.alnetia.app.ui.DropEditText;
 import com.alnetia.app.util.TimeUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -61,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 14: the dust monitors' list, live readings, line chart, data tab and statistics tab. */
+/** The dust monitors' list, live readings, line chart, data tab and statistics tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DustTest {
 
@@ -252,7 +251,7 @@ public class DustTest {
     private static List<Entry> pm10(ListView charts) {
         BarChart chart = (BarChart) charts.getAdapter().getView(2, null, charts).findViewById(R.id.chart);
         List<Entry> entries = new ArrayList<>();
-        BarDataSet set = ((BarData) chart.getData()).getDataSetByIndex(0);
+        BarDataSet set = chart.getData().getDataSetByIndex(0);
         for (int i = 0; i < set.getEntryCount(); i++) entries.add(set.getEntryForIndex(i));
         return entries;
     }
