@@ -58,8 +58,8 @@ public class ControlEquipRealListFragment extends CommonFragment{
 
     private ListViewDataAdapter<ControlEquipRealData> mAdapter;
     /**
-     * Trimmed copy of the filter text, used only to show or hide the clear button. filter() reads
-     * the raw EditText text, so leading or trailing spaces still take part in matching.
+     * Trimmed copy of the filter text, used only to show or hide the clear button. filter() trims
+     * the EditText text too, so leading or trailing spaces take no part in matching.
      */
     private String inputedString;
     /**
