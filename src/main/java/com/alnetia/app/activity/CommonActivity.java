@@ -20,6 +20,7 @@ import com.alnetia.app.AppService;
 import com.alnetia.app.AppUtil;
 import com.alnetia.app.EquipmentApp;
 import com.alnetia.app.R;
+import com.alnetia.app.config.Consts;
 import com.alnetia.app.event.CustomEvent;
 import com.alnetia.app.interfaces.MyPresenter;
 import com.alnetia.common.net.okgo.JsonCallback;
@@ -236,9 +237,9 @@ public abstract class CommonActivity extends BaseActivity implements MyPresenter
             case R.id.delete_equip:
                 if (checkGuest())
                     return true;
-                // GET_QUERY routes the confirm button through onAlertDialogResponse to
-                // deleteEquip.
-                showAlertDialog("删除","确定删除设备："+mEquipId+"？",true, GET_QUERY, this);
+                // AlertDialogRequestCode4DeleteEquip routes the confirm button through
+                // onAlertDialogResponse to deleteEquip.
+                showAlertDialog("删除","确定删除设备："+mEquipId+"？",true, Consts.AlertDialogRequestCode4DeleteEquip, this);
                 return true;
             case android.R.id.home:
                 LogUtil.d("Home is press:"+R.id.home);
@@ -251,7 +252,7 @@ public abstract class CommonActivity extends BaseActivity implements MyPresenter
 
     protected boolean onAlertDialogResponse(int requestCode, Object[] obj) {
         switch (requestCode) {
-            case GET_QUERY:
+            case Consts.AlertDialogRequestCode4DeleteEquip:
                 deleteEquip();
                 return true;
             default:

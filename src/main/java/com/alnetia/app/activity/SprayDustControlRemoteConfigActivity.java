@@ -343,7 +343,7 @@ public class SprayDustControlRemoteConfigActivity extends CommonActivity
 			return;
 		}
 		switch (requestCode) {
-			case GET_QUERY:
+			case Consts.AlertDialogRequestCode4DeleteEquip:
 				deleteEquip();
 				break;
 			case Consts.AlertDialogRequestCode4Config:
