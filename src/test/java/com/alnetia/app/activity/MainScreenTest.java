@@ -2,7 +2,6 @@ package com.alnetia.app.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.ListView;
