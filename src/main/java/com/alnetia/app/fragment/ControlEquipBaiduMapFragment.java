@@ -99,8 +99,7 @@ public class ControlEquipBaiduMapFragment extends  BaiduMapFragment  {
 
         LatLng ll=marker.getPosition();
         // The negative y offset lifts the window above the marker by mInfoWindowPos pixels.
-        InfoWindow mInfoWindow = new InfoWindow(mPop, ll, -mInfoWindowPos);
-        mBaiduMap.showInfoWindow(mInfoWindow);
+        mBaiduMap.showInfoWindow(new InfoWindow(mPop, ll, -mInfoWindowPos));
 
         //同时整个地图要从中心该变，移动marker.getPosition()
         MapStatusUpdate msUpdate = MapStatusUpdateFactory.newLatLng(marker.getPosition());

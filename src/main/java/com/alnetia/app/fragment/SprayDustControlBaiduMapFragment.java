@@ -104,8 +104,7 @@ public class SprayDustControlBaiduMapFragment extends BaiduMapFragment
             }
         }
         this.tvSprayState.setText("喷头状态:" + strSprayState);
-        InfoWindow mInfoWindow = new InfoWindow(this.mPop, marker.getPosition(), -this.mInfoWindowPos);
-        this.mBaiduMap.showInfoWindow(mInfoWindow);
+        this.mBaiduMap.showInfoWindow(new InfoWindow(this.mPop, marker.getPosition(), -this.mInfoWindowPos));
         //将地图居中展示
         MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(marker.getPosition());
         this.mBaiduMap.setMapStatus(msu);
