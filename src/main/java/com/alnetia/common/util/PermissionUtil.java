@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 public class PermissionUtil {
 
-    private static final int REQUEST_CAMERA = 1;
+    private static final int REQUEST_CAMERA = 2;
 
     /** Asks for the camera permission when it is not granted yet. */
     public static void verifyCameraPermissions(Activity activity) {

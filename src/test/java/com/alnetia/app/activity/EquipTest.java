@@ -3,6 +3,7 @@ package com.alnetia.app.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,7 +120,10 @@ public class EquipTest {
         Intent bad = new Intent().putExtra("RESULT_QRCODE_STRING", "http://x");
         main.onActivityResult(MainActivity.REQUEST_TO_CAMERA_SCAN, MainActivity.RESULT_OK, bad);
         assertEquals("设备码无效", ShadowToast.getTextOfLatestToast());
-        follow(ScanEquipActivity.class);
+        ScanEquipActivity scanner = follow(ScanEquipActivity.class);
+        ShadowActivity.PermissionsRequest camera = shadowOf(scanner).getLastRequestedPermission();
+        scanner.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请手动打开相机权限\r\n否则无法扫描二维码", ShadowToast.getTextOfLatestToast());
 
         AddEquipActivity add = scan();
         assertEquals("", text(add, R.id.addEquip_et_EquipId));
