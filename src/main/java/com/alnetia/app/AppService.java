@@ -66,9 +66,9 @@ public class AppService {
     public void setCurrentUser(User value){
         mCurrentUser=value;
     }
-    public void loginAsync(String loginName, String password, boolean descr, JsonCallback<LslResponse<UserInfo>> callback) {
+    public void loginAsync(String loginName, String password, boolean hashPassword, JsonCallback<LslResponse<UserInfo>> callback) {
         String url = "http://www.service.example/dust/" + "/v2/Users/Login?" + "loginName=" + loginName +
-                "&password=" + (descr ? Md5Util.md5(password) : password)+
+                "&password=" + (hashPassword ? Md5Util.md5(password) : password)+
                 "&version="+App.getAppPackageName()+"("+App.getAppVersionName()+")";
 
         OkGo.<LslResponse<UserInfo>>get(url)
