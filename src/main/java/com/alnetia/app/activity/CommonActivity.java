@@ -51,7 +51,6 @@ public abstract class CommonActivity extends BaseActivity implements MyPresenter
     protected boolean UseEventBus = false;
     protected int menuResId = -1;
 
-    public static final int GET_QUERY = 1;
     protected TextView tvToolbarTitle;
 
     /**
